@@ -1,0 +1,53 @@
+package com.obnovan.commom;
+
+public class StringMatcher {
+
+	public static boolean match(String src, String key) {
+		if (src == null || key == null) {
+			return false;
+		}
+
+		if (key.length() > src.length()) {
+			return false;
+		}
+
+		int i = 0, k = 0;
+
+		do {
+			int srcChar = (int) src.charAt(i);
+			int keyChar = (int) key.charAt(k);
+
+			if (isKorean(srcChar) && isInitialSound(keyChar)) {
+
+				// initial-sound matching is not handled
+
+			} else if (srcChar == keyChar) {
+				i++;
+				k++;
+			} else {
+				if (k > 0) {
+					break;
+				} else {
+					i++;
+				}
+			}
+		} while (i < src.length() && k < key.length());
+
+		if (k == key.length())
+			return true;
+
+		return false;
+	}
+
+	private static boolean isKorean(int c) {
+		boolean result = false;
+		// fill in
+		return result;
+	}
+
+	private static boolean isInitialSound(int c) {
+		boolean result = false;
+		// fill in
+		return result;
+	}
+}
