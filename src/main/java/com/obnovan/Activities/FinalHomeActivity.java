@@ -42,11 +42,11 @@ public class FinalHomeActivity extends Activity {
 	}
 
 	public void onRightArrowClick(View mView) {
-
+		mViewFlow.setSelection(mViewFlow.getSelectedItemPosition() + 1);
 	}
 
 	public void onLeftArrowClick(View mView) {
-
+		mViewFlow.setSelection(mViewFlow.getSelectedItemPosition() - 1);
 	}
 
 	public void onclickCreateDrink(View mView) {

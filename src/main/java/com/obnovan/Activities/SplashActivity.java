@@ -18,7 +18,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.obnovan.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -22,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obnovan.R;
 import com.obnovan.background.ImageLoader;
 import com.obnovan.commom.CommonFunction;
 import com.obnovan.commom.Constant;

@@ -1,0 +1,51 @@
+package com.obnovan.controller;
+
+import com.obnovan.model.LiquorIngredientsModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.codehaus.jackson.JsonFactory;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class LiquorCabinetController {
+
+	private String json = "";
+	private ObjectMapper objectMapper = null;
+	private JsonFactory jsonFactory = null;
+	private JsonParser jp = null;
+	private LiquorIngredientsModel _mTests = null;
+
+	public LiquorCabinetController() {
+		// we create an ObjectMapper and JsonFactory... like normal.
+		objectMapper = new ObjectMapper();
+		jsonFactory = new JsonFactory();
+	}
+	
+	public void init(String jsonstr) {
+		json = jsonstr;
+		try {
+			jp = jsonFactory.createJsonParser(json);
+			
+			_mTests = objectMapper.readValue(jp, LiquorIngredientsModel.class);
+			
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public int findStatus()
+	{
+		return _mTests.getmStatus();
+	}
+	
+	public ArrayList<LiquorIngredientsModel.result> findDrinkList()
+	{
+		return _mTests.getmResultList();
+	}
+	
+}

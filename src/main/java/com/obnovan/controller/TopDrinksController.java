@@ -1,0 +1,51 @@
+package com.obnovan.controller;
+
+import com.obnovan.model.TopDrinksModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.codehaus.jackson.JsonFactory;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.JsonParser;
+import org.codehaus.jackson.map.ObjectMapper;
+
+public class TopDrinksController {
+
+	private String json = "";
+	private ObjectMapper objectMapper = null;
+	private JsonFactory jsonFactory = null;
+	private JsonParser jp = null;
+	private TopDrinksModel _mTests = null;
+
+	public TopDrinksController() {
+		// we create an ObjectMapper and JsonFactory... like normal.
+		objectMapper = new ObjectMapper();
+		jsonFactory = new JsonFactory();
+	}
+	
+	public void init(String jsonstr) {
+		json = jsonstr;
+		try {
+			jp = jsonFactory.createJsonParser(json);
+			
+			_mTests = objectMapper.readValue(jp, TopDrinksModel.class);
+			
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public int findStatus()
+	{
+		return _mTests.getmStatus();
+	}
+	
+	public ArrayList<TopDrinksModel.TopDrinkList> getDrinkList()
+	{
+		return _mTests.getmDrinkList();
+	}
+	
+}
