@@ -294,7 +294,7 @@ public class AddIngredientsActivity extends Activity {
 			Log.e(" in doinbackground ","  url http://drinks-api.example/adminpanel/webservice/login");
 			try {
 
-				JSONObject mJsonObject=mCommonFunction.getJSONFromUrl("http://drinks-api.example/adminpanel/webservice/ingredientslist");
+				JSONObject mJsonObject=mCommonFunction.getJSONFromUrl(com.obnovan.commom.Constant.INGREDIENTS_URL);
 
 				if(mJsonObject != null){
 					mResult=mJsonObject.toString();

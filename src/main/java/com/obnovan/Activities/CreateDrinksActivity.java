@@ -739,9 +739,7 @@ public class CreateDrinksActivity extends Activity {
 			cursor.close();
 			Log.e("**********   ", "******   " + picturePath);
 			if (picturePath != null && !picturePath.isEmpty()) {
-				editorForImgPath.putString("img", picturePath);
-				editorForImgPath.commit();
-				drink_img.setImageBitmap(RotateImage(picturePath));
+				cropImage(picturePath);
 
 			} else {
 				Toast.makeText(CreateDrinksActivity.this, "Invalid image,unable to fetch this image",
@@ -755,9 +753,14 @@ public class CreateDrinksActivity extends Activity {
 			mDrinkImage_Edit = "";
 			String selectedImagePath = getPath(mCapturedImageURI);
 			Log.e("**********   ", "******   " + selectedImagePath);
-			editorForImgPath.putString("img", selectedImagePath);
+			cropImage(selectedImagePath);
+		}
+		// Request 50 is the crop screen (MainActivity), which answers 50 after saving DCIM/Camera/abcd.jpg.
+		if (requestCode == 50 && resultCode == 50) {
+			String croppedPath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/abcd.jpg";
+			editorForImgPath.putString("img", croppedPath);
 			editorForImgPath.commit();
-			drink_img.setImageBitmap(RotateImage(selectedImagePath));
+			drink_img.setImageBitmap(RotateImage(croppedPath));
 		}
 		if (requestCode == REQUEST_SELECT_DEVICE) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
@@ -1851,7 +1854,7 @@ public class CreateDrinksActivity extends Activity {
 				Log.e(" in doinbackground ", "  url " + "http://drinkmixer.example/adminpanel/webservice/deactivatedrink");
 				Log.e(" in json ", " sending json " + json[0].toString());
 				mInputStreamis = mCommonFunction.connectionEstablished(
-						"http://drinkmixer.example/adminpanel/webservice/deactivatedrink", json[0]);
+						Constant.DELETEDRINK_URL, json[0]);
 
 				if (mInputStreamis != null) {
 					mResult = mCommonFunction.converResponseToString(mInputStreamis);

@@ -361,7 +361,7 @@ public class DrinkDetailActivity extends Activity {
 
 			try {
 				mInputStreamis = mCommonFunction.connectionEstablished(
-						"http://drinks-service.example/adminpanel/webservice/drinkdetail", json[0]);
+						Constant.DRINKDETAIL_URL, json[0]);
 
 				if (mInputStreamis != null) {
 

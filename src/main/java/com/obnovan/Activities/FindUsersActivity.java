@@ -244,7 +244,7 @@ class FindUserAsynck extends AsyncTask<JSONObject,Void,JSONObject>
 		Log.e(" in doinbackground ", "  url https://drinks-service.example/adminpanel/webservice/searchusers");
 		
 		try {
-					mInputStreamis=mCommonFunction.connectionEstablished("https://drinks-service.example/adminpanel/webservice/searchusers", json[0]);
+					mInputStreamis=mCommonFunction.connectionEstablished(Constant.FIND_USER_URL, json[0]);
 			 		if(mInputStreamis!=null)
 			 		{
 			 			mResult=mCommonFunction.converResponseToString(mInputStreamis);

@@ -120,7 +120,7 @@ public class ForgotPasswordActivity extends Activity{
 			Log.e(" in doinbackground ", "  sending json "+json[0].toString()+"  url  https://drinks-service.example/adminpanel/webservice/login");
 			
 			try {
-						mInputStreamis=mCommonFunction.connectionEstablished("https://drinks-service.example/adminpanel/webservice/forgotpassword", json[0]);
+						mInputStreamis=mCommonFunction.connectionEstablished(com.obnovan.commom.Constant.FORGOTPASSWORD_URL, json[0]);
 				 		if(mInputStreamis!=null)
 				 		{
 				 			mResult=mCommonFunction.converResponseToString(mInputStreamis);

@@ -312,7 +312,7 @@ public class LiquorCabinetActivity extends Activity{
 			JSONObject mJsonObject = null;
 			
 			try {
-				mJsonObject = mCommonFunction.getJSONFromUrl("http://drinks-service.example/adminpanel/webservice/ingredientslist");
+				mJsonObject = mCommonFunction.getJSONFromUrl(Constant.INGREDIENTS_URL);
 
 				if (mJsonObject != null) {
 					mResult = mJsonObject.toString();
@@ -394,7 +394,7 @@ public class LiquorCabinetActivity extends Activity{
 							+ "  url  http://drinks-service.example/adminpanel/webservice/login");
 			try {
 				mInputStreamis = mCommonFunction.connectionEstablished(
-						"http://drinks-service.example/adminpanel/webservice/liquorcabinet", json[0]);
+						Constant.LIQUORCABINET_URL, json[0]);
 
 				if (mInputStreamis != null) {
 

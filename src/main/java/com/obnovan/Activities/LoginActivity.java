@@ -280,7 +280,7 @@ public class LoginActivity extends Activity{
 			    	Log.e(" in doinbackground ","  sending login request  url  http://api.example/adminpanel/webservice/login");
 			   
 			       try {
-			    	   mInputStreamis = mCommonFunction.connectionEstablished("http://api.example/adminpanel/webservice/login", json[0]);
+			    	   mInputStreamis = mCommonFunction.connectionEstablished(com.obnovan.commom.Constant.LOGIN_URL, json[0]);
 			    	  
 			    	   
 			         if (mInputStreamis != null){

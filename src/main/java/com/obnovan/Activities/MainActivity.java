@@ -47,6 +47,7 @@ private Typeface mTitleFont;
 		rotateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				cropImageView.rotateImage(ROTATE_NINETY_DEGREES);
 					}
 		});
 		
@@ -76,6 +77,7 @@ private Typeface mTitleFont;
 		   
 		   String mBaseFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
 		   mFilePath=mBaseFolderPath+"abcd.jpg";
+		   new java.io.File(mBaseFolderPath).mkdirs();
 		   FileOutputStream fos = new FileOutputStream(mFilePath);
 		   bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		   fos.flush();

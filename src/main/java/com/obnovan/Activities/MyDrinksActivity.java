@@ -219,7 +219,7 @@ public class MyDrinksActivity extends Activity {
 			try {
 				Log.e("  sending json  ", "  json  " + json[0]);
 				mInputStreamis = mCommonFunction.connectionEstablished(
-						"http://drinks-app.example/adminpanel/webservice/mydrinks", json[0]);
+						Constant.MYDRINKS_URL, json[0]);
 				if (mInputStreamis != null) {
 					mResult = mCommonFunction
 							.converResponseToString(mInputStreamis);

@@ -511,7 +511,7 @@ public class SearchDrinksActivity extends Activity {
 		protected JSONObject doInBackground(JSONObject... json) {
 			Log.e(" in doinbackground ", "  url https://drinksapp.example/adminpanel/webservice/drinkslist");
 			try {
-				mInputStreamis = mCommonFunction.connectionEstablished("https://drinksapp.example/adminpanel/webservice/drinkslist", json[0]);
+				mInputStreamis = mCommonFunction.connectionEstablished(Constant.SEARCHDRINKS_URL, json[0]);
 
 				if (mInputStreamis != null) {
 					mResult = mCommonFunction.converResponseToString(mInputStreamis);

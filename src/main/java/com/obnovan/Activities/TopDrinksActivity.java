@@ -276,7 +276,7 @@ public class TopDrinksActivity extends Activity {
 					"  url http://drinks-api.example/adminpanel/webservice/login");
 			try {
 				JSONObject mJsonObject = mCommonFunction
-						.getJSONFromUrl("http://drinks-api.example/adminpanel/webservice/topdrinks");
+						.getJSONFromUrl(Constant.TOPDRINK_URL);
 				if (mJsonObject != null) {
 					mResult = mJsonObject.toString();
 					Log.d("the result is", mResult + "dfb");

@@ -197,7 +197,7 @@ public class UsersProfileActivity extends Activity {
 		protected JSONObject doInBackground(JSONObject... json) {
 			Log.e(" in doinbackground ","  sending json "+json[0].toString()+"  url  http://api.example/adminpanel/webservice/getuserprofile");
 			try {
-				mInputStreamis = mCommonFunction.connectionEstablished("http://api.example/adminpanel/webservice/getuserprofile", json[0]);
+				mInputStreamis = mCommonFunction.connectionEstablished(Constant.PROFILE_URL, json[0]);
 				if (mInputStreamis != null) {
 					mResult = mCommonFunction.converResponseToString(mInputStreamis);
 					Log.d("the result is", mResult
