@@ -45,6 +45,7 @@ public class StubWebService {
 	private Map<Integer, Map<Integer, Integer>> mRatings;
 	/** Pictures sent with new drinks, by file name; other names get a generated PNG. */
 	private Map<String, byte[]> mPictures;
+	private int mLastDrinkId;
 
 	/** Starts the stand-in once per class loader, points the JVM's HTTP proxy at it and returns it. */
 	public static synchronized StubWebService start() throws IOException {
@@ -82,6 +83,7 @@ public class StubWebService {
 			mIngredients = seed.getJSONArray("ingredients");
 			mUsers = list(seed.getJSONArray("users"));
 			mDrinks = list(seed.getJSONArray("drinks"));
+			mLastDrinkId = mDrinks.get(mDrinks.size() - 1).getInt("id");
 			mRatings = new HashMap<>();
 			mPictures = new HashMap<>();
 			for (JSONObject r : list(seed.getJSONArray("ratings"))) {
@@ -270,30 +272,29 @@ public class StubWebService {
 			return mDrinks.remove(drink(in.optInt("drinkId"))) ? out : status(2);
 		case "createdrink":
 		case "editdrink":
-			JSONObject recipe = "editdrink".equals(call) ? drink(in.optInt("refDrinkId")) : new JSONObject();
+			JSONObject recipe = "editdrink".equals(call) ? drink(in.optInt("drinkId")) : new JSONObject();
 			if (user == null || recipe == null) {
 				return status(2);
 			}
+			JSONArray ingredients = new JSONArray();
+			for (JSONObject ing : list(in.getJSONArray("ingredients"))) {
+				ingredients.put(new JSONObject().put("ingredientId", ing.getInt("ingredientId"))
+						.put("percentage", ing.getString("percentage")).put("position", ing.getInt("position")));
+			}
+			String name = in.getString("drinkName");
+			String description = in.getString("description");
+			JSONArray steps = in.getJSONArray("instructions");
+			recipe.put("userId", user.getInt("userId")).put("name", name).put("description", description)
+					.put("ingredients", ingredients).put("instructions", steps);
 			if (!recipe.has("id")) {
-				int id = 0;
-				for (JSONObject dr : mDrinks) {
-					id = Math.max(id, dr.getInt("id"));
-				}
-				recipe.put("id", id + 1).put("image", "drink" + (id + 1) + ".png");
+				recipe.put("id", ++mLastDrinkId).put("image", "drink" + mLastDrinkId + ".png");
 				mDrinks.add(recipe);
 			}
 			if (!in.optString("image").isEmpty()) {
 				recipe.put("image", "drink" + recipe.getInt("id") + ".jpg");
 				mPictures.put(recipe.getString("image"), Base64.getMimeDecoder().decode(in.getString("image")));
 			}
-			JSONArray ingredients = new JSONArray();
-			for (JSONObject ing : list(in.getJSONArray("ingredients"))) {
-				ingredients.put(new JSONObject().put("ingredientId", ing.has("ingredientId") ? ing.getInt("ingredientId") : ingredientId(ing.getString("name")))
-						.put("percentage", ing.getString("percentage")).put("position", ing.getInt("position")));
-			}
-			return out.put("status", recipe.put("userId", user.getInt("userId")).put("name", in.getString("drinkName"))
-					.put("description", in.getString("description")).put("ingredients", ingredients)
-					.put("instructions", in.getJSONArray("instructions")) == null ? 2 : 1);
+			return out;
 		default:
 			return status(2);
 		}
@@ -337,10 +338,6 @@ public class StubWebService {
 
 	private String ingredientName(int id) throws JSONException {
 		return find(list(mIngredients), "id", String.valueOf(id)).getString("name");
-	}
-
-	private int ingredientId(String name) throws JSONException {
-		return find(list(mIngredients), "name", name).getInt("id");
 	}
 
 	/** The first object whose key reads as the value, ignoring case; null when none. */
