@@ -67,7 +67,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	public void setSelection(int position) {
 		mCurrentScreen = Math.max(0, Math.min(position, getChildCount() - 1));
 		mScroller.startScroll(getScrollX(), 0, mCurrentScreen * getWidth() - getScrollX(), 0);
-		invalidate();
+		postOnAnimation(mScrollStep);
 		if (mIndicator != null) {
 			mIndicator.onSwitched(mCurrentScreen);
 		}
@@ -92,13 +92,16 @@ public class ViewFlow extends AdapterView<Adapter> {
 		}
 	}
 
-	@Override
-	public void computeScroll() {
-		if (mScroller.computeScrollOffset()) {
-			scrollTo(mScroller.getCurrX(), 0);
-			postInvalidate();
+	/** One animation frame of the scroll that setSelection started. */
+	private final Runnable mScrollStep = new Runnable() {
+		@Override
+		public void run() {
+			if (mScroller.computeScrollOffset()) {
+				scrollTo(mScroller.getCurrX(), 0);
+				postOnAnimation(this);
+			}
 		}
-	}
+	};
 
 	/** Takes the touch from the page once the finger has moved sideways past the touch slop. */
 	@Override

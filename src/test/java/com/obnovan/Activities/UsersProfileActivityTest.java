@@ -1,0 +1,93 @@
+package com.obnovan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnovan.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.web.StubWebService;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsersProfileActivityTest {
+
+	private StubWebService mService;
+
+	@Before
+	public void setUp() throws Exception {
+		mService = StubWebService.start();
+		mService.reset();
+	}
+
+	/** Signs in as username (uid) and opens ann's profile as the user search does. */
+	private static UsersProfileActivity openAnnAs(String uid, String username) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LogInPreference", Context.MODE_PRIVATE).edit()
+				.putString("uid", uid).putString("username", username).commit();
+		Intent intent = new Intent().putExtra("userId", "2").putExtra("userName", "ann")
+				.putExtra("imgurl", StubWebService.IMAGES + "ann.png");
+		UsersProfileActivity profile = Robolectric.buildActivity(UsersProfileActivity.class, intent).setup().get();
+		Wait.until(() -> text(profile, R.id.tv_Name).length() > 0);
+		return profile;
+	}
+
+	private static String text(UsersProfileActivity profile, int id) {
+		return ((TextView) profile.findViewById(id)).getText().toString();
+	}
+
+	private static int shown(UsersProfileActivity profile, int id) {
+		return profile.findViewById(id).getVisibility();
+	}
+
+	@Test
+	public void otherUsersProfileShowsNameMyDrinksLinkAndLargePicture() {
+		UsersProfileActivity profile = openAnnAs("1", "joe");
+		assertEquals("ann", text(profile, R.id.tv_UserName));
+		assertEquals("Ann Lee", text(profile, R.id.tv_Name));
+		assertEquals(View.VISIBLE, shown(profile, R.id.ll_myDrink));
+		assertEquals(View.GONE, shown(profile, R.id.tv_shareText));
+		assertEquals(View.GONE, shown(profile, R.id.btn_editProfile));
+
+		Wait.until(() -> shown(profile, R.id.pb) == View.INVISIBLE);
+		profile.findViewById(R.id.img_user).performClick();
+		Dialog large = ShadowDialog.getLatestDialog();
+		assertNotNull(((ImageView) large.findViewById(R.id.img_larg)).getDrawable());
+	}
+
+	@Test
+	public void sharingOffHidesMyDrinksFromOthersOnly() throws Exception {
+		mService.findUser("ann").put("shareMyDrinks", "off");
+		UsersProfileActivity other = openAnnAs("1", "joe");
+		assertEquals("Ann hasn't shared his/her My Drinks.", text(other, R.id.tv_shareText));
+		assertEquals(View.VISIBLE, shown(other, R.id.tv_shareText));
+		assertEquals(View.GONE, shown(other, R.id.ll_myDrink));
+
+		UsersProfileActivity own = openAnnAs("2", "ann");
+		assertEquals(View.GONE, shown(own, R.id.tv_shareText));
+		assertEquals(View.VISIBLE, shown(own, R.id.ll_myDrink));
+	}
+
+	@Test
+	public void ownProfileOffersEditProfile() {
+		UsersProfileActivity own = openAnnAs("2", "ann");
+		assertEquals(View.VISIBLE, shown(own, R.id.btn_editProfile));
+		own.findViewById(R.id.btn_editProfile).performClick();
+		Intent settings = shadowOf(own).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+		assertEquals("0", settings.getStringExtra("from"));
+	}
+}
