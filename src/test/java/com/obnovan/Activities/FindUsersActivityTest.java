@@ -1,7 +1,6 @@
 package com.obnovan.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,7 +48,8 @@ public class FindUsersActivityTest {
 		assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_FName)).getText().toString());
 		assertEquals("Lee", ((TextView) row.findViewById(R.id.tv_LName)).getText().toString());
 		Wait.until(() -> row.findViewById(R.id.progressbar).getVisibility() == View.GONE);
-		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_user)).getDrawable()).getBitmap());
+		// The stand-in serves 64-pixel pictures; the placeholder is 96.
+		assertEquals(64, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_user)).getDrawable()).getBitmap().getWidth());
 
 		row.performClick();
 		Intent profile = shadowOf(find).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class MyDrinksActivityTest {
 		signIn("1", "joe");
 		Intent profileIntent = new Intent().putExtra("userId", "2").putExtra("userName", "ann").putExtra("imgurl", "");
 		UsersProfileActivity profile = Robolectric.buildActivity(UsersProfileActivity.class, profileIntent).setup().get();
-		Wait.until(() -> profile.findViewById(R.id.ll_myDrink).getVisibility() == android.view.View.VISIBLE);
+		Wait.until(() -> profile.findViewById(R.id.ll_myDrink).getVisibility() == View.VISIBLE);
 		profile.findViewById(R.id.ll_myDrink).performClick();
 
 		MyDrinksActivity theirs = Robolectric.buildActivity(MyDrinksActivity.class,

@@ -61,23 +61,23 @@ public class RegistrationActivityTest {
 	}
 
 	@Test
-	public void registerThenLogInWithTheNewAccount() {
+	public void registerThenLogInWithTheNewAccount() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btn_register).performClick();
 		assertTrue(login.isFinishing());
 		Intent next = shadowOf(login).getNextStartedActivity();
 		RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class, next).setup().get();
 
-		register(a, "Ann", "Lee", "ann@example.com", "ann@example.com", "ann", "annpass", "annpass");
+		register(a, "Sam", "Ray", "sam@example.com", "sam@example.com", "sam", "sampass", "sampass");
 		assertEquals("Registration successful.", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
 		next = shadowOf(a).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
 		login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-		LoginActivityTest.logIn(login, "ann", "annpass");
+		LoginActivityTest.logIn(login, "sam", "sampass");
 		assertEquals(FinalHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("2", login.getSharedPreferences("LogInPreference", 0).getString("uid", null));
+		assertEquals(StubWebService.start().findUser("sam").optString("userId"), login.getSharedPreferences("LogInPreference", 0).getString("uid", null));
 	}
 
 	@Test
@@ -90,16 +90,16 @@ public class RegistrationActivityTest {
 		assertEquals("Please enter username.", fault(a, R.id.tv_un));
 		assertEquals("Please enter password.", fault(a, R.id.tv_pass));
 
-		register(a, "Ann", "Lee", "ann@example.com", "ann@example.org", "ann", "abc", "abd");
+		register(a, "Sam", "Ray", "sam@example.com", "sam@example.org", "sam", "abc", "abd");
 		assertNull(fault(a, R.id.tv_fn));
 		assertEquals("Email does not match.", fault(a, R.id.tv_confirmemail));
 		assertEquals("Password should have minimum 5 characters.", fault(a, R.id.tv_pass));
 		assertEquals("Password does not match.", fault(a, R.id.tv_confirmPassword));
 		assertEquals(0, ShadowToast.shownToastCount());
 
-		register(a, "Ann", "Lee", "ann@example.com", "ann@example.com", "joe", "annpass", "annpass");
+		register(a, "Sam", "Ray", "sam@example.com", "sam@example.com", "joe", "sampass", "sampass");
 		assertEquals("Username or email already exists.", ShadowToast.getTextOfLatestToast());
-		register(a, "Ann", "Lee", "joe@example.com", "joe@example.com", "ann", "annpass", "annpass");
+		register(a, "Sam", "Ray", "joe@example.com", "joe@example.com", "sam", "sampass", "sampass");
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Username or email already exists.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());

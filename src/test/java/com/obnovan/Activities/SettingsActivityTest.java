@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.machine.Machine;
 import stubs.web.StubWebService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,14 +67,20 @@ public class SettingsActivityTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void clickBack(Activity a) {
+	/** Taps the view labelled exactly so, as a finger would: its nearest clickable self or parent. */
+	private static void tap(Activity a, String label) {
 		ArrayList<View> found = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(found, a.getString(R.string.back), View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
+		a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (((TextView) v).getText().toString().equals(label)) {
+				while (!v.isClickable()) {
+					v = (View) v.getParent();
+				}
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no " + label);
 	}
 
 	private static void waitForToast(String text) {
@@ -86,9 +93,9 @@ public class SettingsActivityTest {
 
 	private static void saveMetricWithoutSharing() {
 		SettingsActivity s = openSettings("0");
-		click(s, R.id.rl_metric);
-		((ToggleButton) s.findViewById(R.id.tb)).setChecked(false);
-		click(s, R.id.btn_setting);
+		tap(s, "Metric");
+		s.findViewById(R.id.tb).performClick();
+		tap(s, "Save Settings");
 		waitForToast("Settings saved.");
 	}
 
@@ -96,7 +103,7 @@ public class SettingsActivityTest {
 	public void loadsProfileAndSavesChanges() {
 		UsersProfileActivity own = openProfile("1");
 		assertEquals("Joe Smith", text(own, R.id.tv_Name));
-		click(own, R.id.btn_editProfile);
+		own.findViewById(R.id.btn_editProfile).performClick();
 		Intent edit = shadowOf(own).getNextStartedActivity();
 		assertEquals("0", edit.getStringExtra("from"));
 		SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, edit).setup().get();
@@ -109,7 +116,7 @@ public class SettingsActivityTest {
 		((EditText) s.findViewById(R.id.et_fn)).setText("Ann");
 		((EditText) s.findViewById(R.id.et_ln)).setText("Lee");
 		((EditText) s.findViewById(R.id.et_email)).setText("ann@x.org");
-		click(s, R.id.btn_submit);
+		tap(s, "Save");
 		waitForToast("Profile updated.");
 
 		assertEquals("Ann Lee", text(openProfile("1"), R.id.tv_Name));
@@ -133,6 +140,7 @@ public class SettingsActivityTest {
 	@Test
 	public void drinkSizeShowsMetricGlassesAfterTheSwitch() {
 		saveMetricWithoutSharing();
+		Machine.start();
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), DrinkSizeActivity.class).putExtra("commingfrom", "1")
 				.putExtra("mLinkedHashMap_For_InsPos", new HashMap<String, String>())
 				.putExtra("LinkedHashMap_For_IngredientPos", new HashMap<String, String>());
@@ -156,18 +164,18 @@ public class SettingsActivityTest {
 	@Test
 	public void watchVideoAndReportIssueCloseWithTheirBackButton() {
 		SettingsActivity s = openSettings("0");
-		click(s, R.id.btn_video);
+		tap(s, "Watch Video");
 		Intent video = shadowOf(s).getNextStartedActivity();
 		assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
 		Activity v = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
-		clickBack(v);
+		tap(v, "Back");
 		assertTrue(v.isFinishing());
 
-		click(s, R.id.btn_email);
+		tap(s, "Report Issue");
 		Intent report = shadowOf(s).getNextStartedActivity();
 		assertEquals(Report_issue.class.getName(), report.getComponent().getClassName());
 		Activity r = Robolectric.buildActivity(Report_issue.class, report).setup().get();
-		clickBack(r);
+		tap(r, "Back");
 		assertTrue(r.isFinishing());
 	}
 
@@ -176,7 +184,7 @@ public class SettingsActivityTest {
 		SharedPreferences remembered = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 		remembered.edit().putString("UserName", "joe").putString("Password", "secret1").commit();
 		SettingsActivity s = openSettings("0");
-		click(s, R.id.btn_logout);
+		tap(s, "Log Out");
 		assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(s.isFinishing());
 		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("LogInPreference", Context.MODE_PRIVATE)
@@ -193,7 +201,7 @@ public class SettingsActivityTest {
 		assertTrue(fromHome.isFinishing());
 
 		SettingsActivity fromProfile = openSettings("0");
-		clickBack(fromProfile);
+		tap(fromProfile, "Back");
 		assertNull(shadowOf(fromProfile).getNextStartedActivity());
 		assertTrue(fromProfile.isFinishing());
 	}

@@ -1,12 +1,13 @@
 package com.obnovan.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,10 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.web.StubWebService;
 
+// Native graphics: MediaStore.Images.Media.insertImage decodes the saved picture with ImageDecoder,
+// which the legacy graphics shadows cannot do.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class UsersProfileActivityTest {
 
@@ -65,7 +70,8 @@ public class UsersProfileActivityTest {
 		Wait.until(() -> shown(profile, R.id.pb) == View.INVISIBLE);
 		profile.findViewById(R.id.img_user).performClick();
 		Dialog large = ShadowDialog.getLatestDialog();
-		assertNotNull(((ImageView) large.findViewById(R.id.img_larg)).getDrawable());
+		assertTrue(large.isShowing());
+		assertEquals(64, ((BitmapDrawable) ((ImageView) large.findViewById(R.id.img_larg)).getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test

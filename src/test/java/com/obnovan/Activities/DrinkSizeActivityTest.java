@@ -1,0 +1,131 @@
+package com.obnovan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obnovan.Wait;
+import com.obnovan.hardwareconection.DeviceListActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.machine.Machine;
+import stubs.web.StubWebService;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrinkSizeActivityTest {
+	private Machine mMachine;
+
+	@Before
+	public void setUp() throws Exception {
+		StubWebService.start().reset();
+		mMachine = Machine.start();
+	}
+
+	/** Drink size for the seed Mojito, reached by Mix It on its detail. */
+	private static DrinkSizeActivity open() {
+		return Robolectric.buildActivity(DrinkSizeActivity.class,
+				CustomizeDrinkActivityTest.fromMojitoDetail(R.id.btn_mixit)).setup().get();
+	}
+
+	private static LinearLayout customSizes(Activity a) {
+		return (LinearLayout) a.findViewById(R.id.ll_customDrinkSize);
+	}
+
+	private static String size(Activity a, int i) {
+		return ((TextView) customSizes(a).getChildAt(i).findViewById(R.id.textView1)).getText().toString();
+	}
+
+	/** Presses Send to Barman; the device list must open. Returns the message queued, checked to be cut in 20-character pieces. */
+	private static String send(DrinkSizeActivity a) {
+		a.findViewById(R.id.btn_sendToBarman).performClick();
+		IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(DeviceListActivity.class.getName(), list.intent.getComponent().getClassName());
+		List<String> pieces = a.mTempList;
+		for (int i = 0; i < pieces.size(); i++) {
+			assertTrue(i < pieces.size() - 1 ? pieces.get(i).length() == 20 : pieces.get(i).length() <= 20);
+		}
+		return String.join("", pieces);
+	}
+
+	@Test
+	public void sendToBarmanWritesTheRecipeToTheChosenMachineAndOpensShareDrink() {
+		DrinkSizeActivity a = open();
+		assertEquals(58, customSizes(a).getChildCount());
+		assertEquals("6  oz", size(a, 0));
+		assertEquals("63  oz", size(a, 57));
+		a.findViewById(R.id.btn_sendToBarman).performClick();
+		assertEquals("Please select drink size", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		// 8 oz: 40, 20, 10, 30 % of 8 * 28.3495 g = 90.7, 45.4, 22.7, 68.0
+		a.findViewById(R.id.img_glass8).performClick();
+		String message = "I:Muddle mint leaves in the glass.~0;C:White Rum~91;C:Lime Juice~45;"
+				+ "C:Sugar Syrup~23;C:Soda Water~68;I:Stir gently.~0;^";
+		a.findViewById(R.id.btn_sendToBarman).performClick();
+		IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(DeviceListActivity.class.getName(), list.intent.getComponent().getClassName());
+		shadowOf(a).receiveResult(list.intent, Activity.RESULT_OK,
+				new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, Machine.ADDRESS));
+		Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+
+		assertEquals(List.of(message), mMachine.messages);
+		Intent share = shadowOf(a).getNextStartedActivity();
+		assertEquals(ShareDrink.class.getName(), share.getComponent().getClassName());
+		assertEquals("Mojito", share.getStringExtra("drinkname"));
+		assertEquals(1, share.getIntExtra("refDrinkId", 0));
+		assertEquals(List.of("White Rum", "Lime Juice", "Sugar Syrup", "Soda Water"), share.getStringArrayListExtra("ingredients_list"));
+		assertEquals(List.of(40, 20, 10, 30), share.getIntegerArrayListExtra("ingredientsPercentagelist"));
+		assertEquals(List.of(1, 2, 3, 4), share.getIntegerArrayListExtra("ingredientsPosition"));
+		assertEquals(List.of(0, 5), share.getIntegerArrayListExtra("Instructions_PositionList"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void metricSizesAreMillilitresAndTheMessageRoundsThem() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("drink_unit", Context.MODE_PRIVATE).edit()
+				.putString("unit", "Metric").commit();
+		DrinkSizeActivity a = open();
+		assertEquals("177  ML", size(a, 0));
+		assertEquals("1864  ML", size(a, 57));
+
+		// 355 ml: 142, 71, 35.5, 106.5
+		a.findViewById(R.id.img_glass12).performClick();
+		assertEquals("I:Muddle mint leaves in the glass.~0;C:White Rum~142;C:Lime Juice~71;"
+				+ "C:Sugar Syrup~36;C:Soda Water~107;I:Stir gently.~0;^", send(a));
+
+		// the list cancelled, a custom size: 177 ml gives 70.8, 35.4, 17.7, 53.1; no pieces of the first message remain
+		customSizes(a).getChildAt(0).performClick();
+		assertEquals("I:Muddle mint leaves in the glass.~0;C:White Rum~71;C:Lime Juice~35;"
+				+ "C:Sugar Syrup~18;C:Soda Water~53;I:Stir gently.~0;^", send(a));
+		assertTrue(mMachine.messages.isEmpty());
+	}
+
+	@Test
+	public void bluetoothOffAsksToTurnItOnAndARefusalClosesTheScreen() {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+		DrinkSizeActivity a = open();
+		IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+		shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+		assertTrue(a.isFinishing());
+	}
+}
