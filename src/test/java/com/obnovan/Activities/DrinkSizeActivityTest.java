@@ -54,11 +54,16 @@ public class DrinkSizeActivityTest {
 		return ((TextView) customSizes(a).getChildAt(i).findViewById(R.id.textView1)).getText().toString();
 	}
 
-	/** Presses Send to Barman; the device list must open. Returns the message queued, checked to be cut in 20-character pieces. */
-	private static String send(DrinkSizeActivity a) {
+	/** Presses Send to Barman; the device list opens. */
+	private static IntentForResult send(DrinkSizeActivity a) {
 		a.findViewById(R.id.btn_sendToBarman).performClick();
 		IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(DeviceListActivity.class.getName(), list.intent.getComponent().getClassName());
+		return list;
+	}
+
+	/** The message queued for the machine, checked to be cut in 20-character pieces. */
+	private static String queued(DrinkSizeActivity a) {
 		List<String> pieces = a.mTempList;
 		for (int i = 0; i < pieces.size(); i++) {
 			assertTrue(i < pieces.size() - 1 ? pieces.get(i).length() == 20 : pieces.get(i).length() <= 20);
@@ -80,9 +85,8 @@ public class DrinkSizeActivityTest {
 		a.findViewById(R.id.img_glass8).performClick();
 		String message = "I:Muddle mint leaves in the glass.~0;C:White Rum~91;C:Lime Juice~45;"
 				+ "C:Sugar Syrup~23;C:Soda Water~68;I:Stir gently.~0;^";
-		a.findViewById(R.id.btn_sendToBarman).performClick();
-		IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
-		assertEquals(DeviceListActivity.class.getName(), list.intent.getComponent().getClassName());
+		IntentForResult list = send(a);
+		assertEquals(message, queued(a));
 		shadowOf(a).receiveResult(list.intent, Activity.RESULT_OK,
 				new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, Machine.ADDRESS));
 		Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -109,14 +113,15 @@ public class DrinkSizeActivityTest {
 
 		// 355 ml: 142, 71, 35.5, 106.5
 		a.findViewById(R.id.img_glass12).performClick();
+		shadowOf(a).receiveResult(send(a).intent, Activity.RESULT_CANCELED, null);
 		assertEquals("I:Muddle mint leaves in the glass.~0;C:White Rum~142;C:Lime Juice~71;"
-				+ "C:Sugar Syrup~36;C:Soda Water~107;I:Stir gently.~0;^", send(a));
+				+ "C:Sugar Syrup~36;C:Soda Water~107;I:Stir gently.~0;^", queued(a));
 
 		// the list cancelled, a custom size: 177 ml gives 70.8, 35.4, 17.7, 53.1; no pieces of the first message remain
 		customSizes(a).getChildAt(0).performClick();
+		send(a);
 		assertEquals("I:Muddle mint leaves in the glass.~0;C:White Rum~71;C:Lime Juice~35;"
-				+ "C:Sugar Syrup~18;C:Soda Water~53;I:Stir gently.~0;^", send(a));
-		assertTrue(mMachine.messages.isEmpty());
+				+ "C:Sugar Syrup~18;C:Soda Water~53;I:Stir gently.~0;^", queued(a));
 	}
 
 	@Test

@@ -1,0 +1,260 @@
+package com.obnovan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.obnovan.Wait;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.machine.Machine;
+import stubs.web.StubWebService;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateDrinksActivityTest {
+
+	private StubWebService mStub;
+	private Machine mMachine;
+
+	@Before
+	public void setUp() throws Exception {
+		mStub = StubWebService.start();
+		mStub.reset();
+		mMachine = Machine.start();
+		RuntimeEnvironment.getApplication().getSharedPreferences("LogInPreference", Context.MODE_PRIVATE).edit()
+				.putString("uid", "1").putString("username", "joe").commit();
+	}
+
+	/** The phone's picture store: every row it gives names the file in {@link #sPath}. */
+	public static class Pictures extends ContentProvider {
+		static String sPath;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			rows.addRow(new Object[] { sPath });
+			return rows;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return Uri.withAppendedPath(uri, "1");
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String where, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String where, String[] args) {
+			return 0;
+		}
+	}
+
+	private static CreateDrinksActivity openFromHome() {
+		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
+		home.findViewById(5).performClick();
+		return Robolectric.buildActivity(CreateDrinksActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	/** Taps the view labelled exactly so, or its nearest clickable parent. */
+	private static void tap(Activity a, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (((TextView) v).getText().toString().equals(label)) {
+				while (!v.isClickable()) {
+					v = (View) v.getParent();
+				}
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no " + label);
+	}
+
+	/** Add Ingredients, search the name, check it; the list screen answers with result 10. */
+	private static void addIngredient(CreateDrinksActivity c, String name) {
+		tap(c, "Add Ingredients");
+		Intent pick = shadowOf(c).getNextStartedActivity();
+		AddIngredientsActivity add = Robolectric.buildActivity(AddIngredientsActivity.class, pick).setup().get();
+		LinearLayout list = (LinearLayout) add.findViewById(R.id.ll_itemList);
+		Wait.until(() -> list.getChildCount() > 0);
+		((EditText) add.findViewById(R.id.et_searchView)).setText(name);
+		((ViewGroup) list.getChildAt(0)).getChildAt(1).performClick();
+		assertTrue(add.isFinishing());
+		assertEquals(10, shadowOf(add).getResultCode());
+		shadowOf(c).receiveResult(pick, 10, shadowOf(add).getResultIntent());
+	}
+
+	private static Dialog openInstruction(CreateDrinksActivity c) {
+		tap(c, "Add Instruction");
+		return ShadowDialog.getLatestDialog();
+	}
+
+	private static void addInstruction(CreateDrinksActivity c, String text) {
+		Dialog d = openInstruction(c);
+		((EditText) d.findViewById(R.id.et)).setText(text);
+		d.findViewById(R.id.btn_add).performClick();
+	}
+
+	private static ViewGroup row(Activity a, int i) {
+		return (ViewGroup) ((LinearLayout) a.findViewById(R.id.ll_Ingredientslist)).getChildAt(i);
+	}
+
+	/** Each row's label and percentage, e.g. "1)  Gin -  60%". */
+	private static List<String> rows(Activity a) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < ((LinearLayout) a.findViewById(R.id.ll_Ingredientslist)).getChildCount(); i++) {
+			rows.add(((TextView) row(a, i).findViewById(R.id.tv_seekbar_text)).getText().toString()
+					+ ((TextView) row(a, i).findViewById(R.id.tv_seekbarPercentage_text)).getText());
+		}
+		return rows;
+	}
+
+	/** Moves a row's slider (the SeekBar under the row's first LinearLayout). */
+	private static void slide(Activity a, int i, int progress) {
+		((SeekBar) ((ViewGroup) row(a, i).getChildAt(0)).getChildAt(1)).setProgress(progress);
+	}
+
+	private static void name(Activity a, String name, String description) {
+		((EditText) a.findViewById(R.id.et_drinkname)).setText(name);
+		((EditText) a.findViewById(R.id.et_drinkDiscription)).setText(description);
+	}
+
+	private static Intent next(Activity a, Class<?> expected) {
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	@Test
+	public void createFromHomeWithIngredientsInstructionAndSlidersThenMixIt() {
+		CreateDrinksActivity c = openFromHome();
+		assertEquals("Create Drink", ((TextView) c.findViewById(R.id.tv_title)).getText().toString());
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		assertEquals(Arrays.asList("1)  Gin -  0%", "2)  Tonic Water -  0%"), rows(c));
+
+		Dialog d = openInstruction(c);
+		d.findViewById(R.id.btn_add).performClick();
+		assertEquals("instruction box cannot be empty.", ShadowToast.getTextOfLatestToast());
+		((EditText) d.findViewById(R.id.et)).setText("Stir with ice.");
+		assertEquals("46", ((TextView) d.findViewById(R.id.tv_textCount)).getText().toString());
+		d.findViewById(R.id.btn_add).performClick();
+		assertFalse(d.isShowing());
+
+		slide(c, 0, 70);
+		slide(c, 1, 45);
+		assertEquals(Arrays.asList("1)  Gin -  70%", "2)  Tonic Water -  30%", "3)  Stir with ice."), rows(c));
+		name(c, "Joe's G&T", "Gin and tonic.");
+		tap(c, "Mix It");
+		Intent size = next(c, DrinkSizeActivity.class);
+		assertTrue(c.isFinishing());
+		assertEquals(Arrays.asList("Gin", "Tonic Water", null), size.getStringArrayListExtra("ingredients_list"));
+		assertEquals(Arrays.asList(4, 11, null), size.getIntegerArrayListExtra("ingredients_Ids_list"));
+		assertEquals(Arrays.asList(70, 30, null), size.getIntegerArrayListExtra("ingredientsPercentagelist"));
+		assertEquals(Arrays.asList(null, null, "Stir with ice."), size.getStringArrayListExtra("instructions_list"));
+		assertEquals("Joe's G&T", size.getStringExtra("drinkname"));
+	}
+
+	@Test
+	public void pictureFromGalleryOrCameraIsCroppedIntoTheDrinkPicture() throws Exception {
+		Robolectric.setupContentProvider(Pictures.class, "media");
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Pictures.sPath = photo.getPath();
+		CreateDrinksActivity c = openFromHome();
+		View panel = c.findViewById(R.id.slidingPanel_forForgotPassword);
+
+		c.findViewById(R.id.drink_img).performClick();
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		c.findViewById(R.id.cancelimage).performClick();
+		Wait.until(() -> panel.getVisibility() == View.GONE);
+
+		c.findViewById(R.id.drink_img).performClick();
+		c.findViewById(R.id.gallery).performClick();
+		Intent gallery = shadowOf(c).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(c).receiveResult(gallery, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+		assertEquals(photo.getPath(), next(c, MainActivity.class).getStringExtra("path"));
+
+		c.findViewById(R.id.drink_img).performClick();
+		c.findViewById(R.id.camera).performClick();
+		Intent camera = shadowOf(c).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(c).receiveResult(camera, Activity.RESULT_OK, null);
+		Intent crop = next(c, MainActivity.class);
+		assertEquals(photo.getPath(), crop.getStringExtra("path"));
+
+		MainActivity cropper = Robolectric.buildActivity(MainActivity.class, crop).setup().get();
+		ImageView shown = (ImageView) ((ViewGroup) cropper.findViewById(R.id.CropImageView)).getChildAt(0);
+		assertEquals(80, shown.getDrawable().getIntrinsicWidth());
+		tap(cropper, "Rotate");
+		assertEquals(40, shown.getDrawable().getIntrinsicWidth());
+		tap(cropper, "Crop");
+		assertTrue(cropper.isFinishing());
+		File cropped = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/abcd.jpg");
+		assertTrue(cropped.isFile());
+
+		Object placeholder = ((ImageView) c.findViewById(R.id.drink_img)).getDrawable();
+		shadowOf(c).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		assertEquals(cropped.getPath(), c.getSharedPreferences("img_path", Context.MODE_PRIVATE).getString("img", ""));
+		assertTrue(((ImageView) c.findViewById(R.id.drink_img)).getDrawable() != placeholder);
+	}
+}
