@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obnovan.Wait;
+import com.obnovan.hardwareconection.DeviceListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,9 +165,82 @@ public class CreateDrinksActivityTest {
 		return rows;
 	}
 
-	/** Moves a row's slider (the SeekBar under the row's first LinearLayout). */
+	/** Drags a row's slider (the SeekBar under the row's first LinearLayout) to the value. */
 	private static void slide(Activity a, int i, int progress) {
-		((SeekBar) ((ViewGroup) row(a, i).getChildAt(0)).getChildAt(1)).setProgress(progress);
+		SeekBar bar = (SeekBar) ((ViewGroup) row(a, i).getChildAt(0)).getChildAt(1);
+		shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+		bar.setProgress(progress);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+	}
+
+	/** Taps the one measure button shown, picks the machine, lets the scale go to the value and taps Stop. */
+	private void measure(CreateDrinksActivity c, int scale) {
+		int i = 0;
+		while (row(c, i).findViewById(R.id.btn_startMeasuring).getVisibility() != View.VISIBLE) {
+			i++;
+		}
+		row(c, i).findViewById(R.id.btn_startMeasuring).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		Intent pick = next(c, DeviceListActivity.class);
+		shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, Machine.ADDRESS));
+		Wait.until(() -> d.findViewById(R.id.stopMeasuring).getVisibility() == View.VISIBLE);
+		mMachine.scale = scale;
+		d.findViewById(R.id.stopMeasuring).performClick();
+		Wait.until(() -> !d.isShowing());
+	}
+
+	/** ShareDrink as DrinkSizeActivity opens it once mixed, with the recipe extras it was given. */
+	private static ShareDrink shareFrom(Intent size) {
+		return Robolectric.buildActivity(ShareDrink.class, new Intent(size).setClass(RuntimeEnvironment.getApplication(),
+				ShareDrink.class)).setup().get();
+	}
+
+	/** Save To My Drinks, then the replace/add dialog's button if given; waits for the saved toast. */
+	private static void save(ShareDrink s, int dialogButton) {
+		int toasts = ShadowToast.shownToastCount();
+		tap(s, "Save To My Drinks");
+		if (dialogButton != 0) {
+			ShadowDialog.getLatestDialog().findViewById(dialogButton).performClick();
+		}
+		Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("Drink saved to My Drinks.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Creates and saves joe's drink "Joe's G&T": Chill the glass., Gin 60%, Tonic Water 40%; returns its id. */
+	private int createDrink() throws Exception {
+		CreateDrinksActivity c = openFromHome();
+		addInstruction(c, "Chill the glass.");
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		slide(c, 1, 60);
+		slide(c, 2, 40);
+		name(c, "Joe's G&T", "Gin and tonic.");
+		tap(c, "Mix It");
+		save(shareFrom(next(c, DrinkSizeActivity.class)), 0);
+		return mStub.findDrink("Joe's G&T").getInt("id");
+	}
+
+	/** Home > My Drinks: joe's drink rows, or none after the " No drink found." toast. */
+	private static LinearLayout myDrinks() {
+		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
+		home.findViewById(1).performClick();
+		MyDrinksActivity mine = Robolectric.buildActivity(MyDrinksActivity.class, next(home, MyDrinksActivity.class))
+				.setup().get();
+		LinearLayout rows = (LinearLayout) mine.findViewById(R.id.ll_itemList);
+		int toasts = ShadowToast.shownToastCount();
+		Wait.until(() -> rows.getChildCount() > 0 || ShadowToast.shownToastCount() > toasts);
+		return rows;
+	}
+
+	/** My Drinks > the first drink > Edit. */
+	private static CreateDrinksActivity openEdit() {
+		LinearLayout rows = myDrinks();
+		rows.getChildAt(0).performClick();
+		DrinkDetailActivity detail = Robolectric.buildActivity(DrinkDetailActivity.class,
+				next((Activity) rows.getContext(), DrinkDetailActivity.class)).setup().get();
+		Wait.until(() -> detail.findViewById(R.id.btn_editDrink).getVisibility() == View.VISIBLE);
+		tap(detail, "Edit");
+		return Robolectric.buildActivity(CreateDrinksActivity.class, next(detail, CreateDrinksActivity.class)).setup().get();
 	}
 
 	private static void name(Activity a, String name, String description) {
@@ -256,5 +330,126 @@ public class CreateDrinksActivityTest {
 		shadowOf(c).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		assertEquals(cropped.getPath(), c.getSharedPreferences("img_path", Context.MODE_PRIVATE).getString("img", ""));
 		assertTrue(((ImageView) c.findViewById(R.id.drink_img)).getDrawable() != placeholder);
+	}
+
+	@Test
+	public void learnModeMeasuresEachIngredientOnTheMachineAndDoneSavesTheDrink() throws Exception {
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Gin");
+		addInstruction(c, "Shake.");
+		addIngredient(c, "Tonic Water");
+		addIngredient(c, "Lime Juice");
+		tap(c, "Drink Learn");
+		assertEquals("Done", ((TextView) c.findViewById(R.id.btn_mixit)).getText().toString());
+
+		measure(c, 500);
+		assertEquals("1)  Gin -  0%", rows(c).get(0));
+		measure(c, 400);
+		assertEquals("1)  Gin -  100%", rows(c).get(0));
+		measure(c, 300);
+		assertEquals(Arrays.asList("1)  Gin -  50%", "2)  Shake.", "3)  Tonic Water -  50%", "4)  Lime Juice -  0%"), rows(c));
+		measure(c, 400);
+		assertEquals(Arrays.asList("1)  Gin -  33%", "2)  Shake.", "3)  Tonic Water -  33%", "4)  Lime Juice -  33%"), rows(c));
+
+		name(c, "Joe's Sour", "Gin, tonic and lime.");
+		tap(c, "Done");
+		save(Robolectric.buildActivity(ShareDrink.class, next(c, ShareDrink.class)).setup().get(), 0);
+		JSONObject drink = mStub.findDrink("Joe's Sour");
+		assertEquals(1, drink.getInt("userId"));
+		assertEquals("[{\"ingredientId\":4,\"percentage\":\"33\",\"position\":0},{\"ingredientId\":11,\"percentage\":\"33\",\"position\":2},"
+				+ "{\"ingredientId\":6,\"percentage\":\"33\",\"position\":3}]", drink.getJSONArray("ingredients").toString());
+		assertEquals("[{\"instruction\":\"Shake.\",\"position\":1}]", drink.getJSONArray("instructions").toString());
+	}
+
+	@Test
+	public void ownerEditsDrinkFromDetailRowsInPositionOrderThenReplacesOrAddsIt() throws Exception {
+		int id = createDrink();
+		CreateDrinksActivity e = openEdit();
+		assertEquals("Edit Drink", ((TextView) e.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("Joe's G&T", ((TextView) e.findViewById(R.id.et_drinkname)).getText().toString());
+		assertEquals(Arrays.asList("1)  Chill the glass.", "2)  Gin -  60%", "3)  Tonic Water -  40%"), rows(e));
+
+		slide(e, 1, 50);
+		slide(e, 2, 50);
+		name(e, "Joe's Gin Tonic", "Half and half.");
+		tap(e, "Mix It");
+		Intent size = next(e, DrinkSizeActivity.class);
+		save(shareFrom(size), R.id.btn_replaceDrink);
+		JSONObject drink = mStub.findDrink("Joe's Gin Tonic");
+		assertEquals(id, drink.getInt("id"));
+		assertNull(mStub.findDrink("Joe's G&T"));
+		assertEquals("[{\"ingredientId\":4,\"percentage\":\"50\",\"position\":1},{\"ingredientId\":11,\"percentage\":\"50\",\"position\":2}]",
+				drink.getJSONArray("ingredients").toString());
+
+		save(shareFrom(size), R.id.btn_AddNewDrink);
+		assertEquals(2, myDrinks().getChildCount());
+	}
+
+	@Test
+	public void ownerDeletesDrinkFromEditAndItLeavesEveryList() throws Exception {
+		createDrink();
+		CreateDrinksActivity e = openEdit();
+		e.findViewById(R.id.btn_deleteDrink).performClick();
+		Wait.until(() -> shadowOf(e).peekNextStartedActivity() != null);
+		assertEquals("  Drink Deleted. ", ShadowToast.getTextOfLatestToast());
+		assertTrue((next(e, FinalHomeActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertNull(mStub.findDrink("Joe's G&T"));
+		assertEquals(0, myDrinks().getChildCount());
+		assertEquals(" No drink found.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void deletingRowsRenumbersTheRestAndKeepsTheListsAligned() {
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Lime Juice");
+		addIngredient(c, "Gin");
+		addInstruction(c, "Shake.");
+		addIngredient(c, "Tonic Water");
+		slide(c, 1, 70);
+		slide(c, 3, 30);
+		row(c, 0).findViewById(R.id.img_seekbarDelete).performClick();
+		assertEquals(Arrays.asList("1)  Gin -  70%", "2)  Shake.", "3)  Tonic Water -  30%"), rows(c));
+		row(c, 1).findViewById(R.id.img_seekbarDelete).performClick();
+		assertEquals(Arrays.asList("1)  Gin -  70%", "2)  Tonic Water -  30%"), rows(c));
+
+		name(c, "G&T", "Gin and tonic.");
+		tap(c, "Mix It");
+		Intent size = next(c, DrinkSizeActivity.class);
+		assertEquals(Arrays.asList("Gin", "Tonic Water"), size.getStringArrayListExtra("ingredients_list"));
+		assertEquals(Arrays.asList(4, 11), size.getIntegerArrayListExtra("ingredients_Ids_list"));
+		assertEquals(Arrays.asList(70, 30), size.getIntegerArrayListExtra("ingredientsPercentagelist"));
+		assertEquals(Arrays.asList(null, null), size.getStringArrayListExtra("instructions_list"));
+	}
+
+	@Test
+	public void mixItNeedsNinetySevenToHundredPercentAndBothTexts() {
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		name(c, "G&T", "Gin and tonic.");
+		tap(c, "Drink Learn");
+		tap(c, "Done");
+		assertEquals("Ingredient percentage should be 100 %", ShadowToast.getTextOfLatestToast());
+
+		tap(c, "Sliders");
+		slide(c, 0, 60);
+		slide(c, 1, 36);
+		name(c, "", "");
+		tap(c, "Mix It");
+		assertTrue(ShadowToast.showedToast("Ingredient percentage should be 100 %"));
+		assertTrue(ShadowToast.showedToast("Please enter drink description"));
+		assertEquals("Please enter drink name", ShadowToast.getTextOfLatestToast());
+
+		slide(c, 1, 37);
+		name(c, "G&T", "");
+		ShadowToast.reset();
+		tap(c, "Mix It");
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("Please enter drink description", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(c).getNextStartedActivity());
+
+		name(c, "G&T", "Gin and tonic.");
+		tap(c, "Mix It");
+		assertEquals(Arrays.asList(60, 37), next(c, DrinkSizeActivity.class).getIntegerArrayListExtra("ingredientsPercentagelist"));
 	}
 }

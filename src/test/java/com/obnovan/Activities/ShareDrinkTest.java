@@ -17,11 +17,15 @@ import android.widget.TextView;
 
 import com.obnovan.Wait;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -130,7 +134,9 @@ public class ShareDrinkTest {
 	@Test
 	public void savesCreatedDrinkWithItsPictureToMyDrinks() throws Exception {
 		signIn("1");
-		byte[] picture = { (byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9 };
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		byte[] picture = jpeg.toByteArray();
 		File file = new File(app().getFilesDir(), "abcd.jpg");
 		Files.write(file.toPath(), picture);
 		app().getSharedPreferences("img_path", Context.MODE_PRIVATE).edit().putString("img", file.getPath()).commit();

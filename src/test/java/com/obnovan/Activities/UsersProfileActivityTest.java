@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnovan.Wait;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,16 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.web.StubWebService;
 
-// Native graphics: MediaStore.Images.Media.insertImage decodes the saved picture with ImageDecoder,
-// which the legacy graphics shadows cannot do.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = UsersProfileActivityTest.ShadowMedia.class)
 @RunWith(RobolectricTestRunner.class)
 public class UsersProfileActivityTest {
+
+	/**
+	 * MediaStore.Images.Media.insertImage decodes the saved picture with ImageDecoder, which Robolectric's
+	 * legacy graphics can't do (native graphics has no Linux Arm library): here it only names the file.
+	 */
+	@Implements(MediaStore.Images.Media.class)
+	public static class ShadowMedia {
+		@Implementation
+		protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) {
+			return Uri.fromFile(new File(imagePath)).toString();
+		}
+	}
 
 	private StubWebService mService;
 
