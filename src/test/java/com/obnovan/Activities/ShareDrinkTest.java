@@ -104,9 +104,9 @@ public class ShareDrinkTest {
 		return text(((LinearLayout) detail.findViewById(R.id.ll_ingredientsInstruction)).getChildAt(0), R.id.textView);
 	}
 
-	private static void save(ShareDrink share, int toasts) {
+	private static void save(ShareDrink share) {
 		share.findViewById(R.id.btn_savetomyDrink).performClick();
-		Wait.until(() -> ShadowToast.shownToastCount() == toasts);
+		Wait.until(() -> ShadowToast.shownToastCount() == 1);
 		assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
 	}
 
@@ -141,7 +141,7 @@ public class ShareDrinkTest {
 		Files.write(file.toPath(), picture);
 		app().getSharedPreferences("img_path", Context.MODE_PRIVATE).edit().putString("img", file.getPath()).commit();
 
-		save(open(created("Orange Kick", "no", -1)), 1);
+		save(open(created("Orange Kick", "no", -1)));
 		JSONObject drink = mStub.findDrink("Orange Kick");
 		assertEquals(1, drink.getInt("userId"));
 		assertEquals("[{\"ingredientId\":1,\"percentage\":\"60\",\"position\":0},"
@@ -192,14 +192,11 @@ public class ShareDrinkTest {
 	public void drinkFromDetailIsSavedWithItsPositions() {
 		signIn("1");
 		DrinkDetailActivity mojito = detail("1", "Mojito");
-		save(open(mixIt(mojito)), 1);
-		MyDrinksActivity mine = Robolectric.buildActivity(MyDrinksActivity.class, new Intent().putExtra("userId", "1"))
-				.setup().get();
-		LinearLayout rows = (LinearLayout) mine.findViewById(R.id.ll_itemList);
-		Wait.until(() -> rows.getChildCount() > 0);
+		save(open(mixIt(mojito)));
+		LinearLayout rows = myDrinks("1");
 		assertEquals(1, rows.getChildCount());
 		rows.getChildAt(0).performClick();
-		String copyId = shadowOf(mine).getNextStartedActivity().getStringExtra("drinkid");
+		String copyId = shadowOf((MyDrinksActivity) rows.getContext()).getNextStartedActivity().getStringExtra("drinkid");
 		DrinkDetailActivity copy = detail(copyId, "Mojito");
 		assertEquals("Muddle mint leaves in the glass. Add White Rum. Add Lime Juice. Add Sugar Syrup. Add Soda Water.Stir gently.",
 				howToMake(copy));
