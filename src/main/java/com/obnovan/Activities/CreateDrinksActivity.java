@@ -569,7 +569,7 @@ public class CreateDrinksActivity extends Activity {
 					startActivity(shareDrinkIntent);
 
 				} else {
-					if (mCommonProgress != 100 && mCommonProgress != 99 && mCommonProgress != 98) {
+					if (mCommonProgress != 100 && mCommonProgress != 99 && mCommonProgress != 98 && mCommonProgress != 97) {
 						Toast.makeText(CreateDrinksActivity.this, "Ingredient percentage should be 100 %",
 								Toast.LENGTH_LONG).show();
 					}
@@ -675,7 +675,7 @@ public class CreateDrinksActivity extends Activity {
 					finish();
 
 				} else {
-					if (mCommonProgress != 100 && mCommonProgress != 99 && mCommonProgress != 98) {
+					if (mCommonProgress != 100 && mCommonProgress != 99 && mCommonProgress != 98 && mCommonProgress != 97) {
 						Toast.makeText(CreateDrinksActivity.this, "Ingredient percentage should be 100 %",
 								Toast.LENGTH_LONG).show();
 					}

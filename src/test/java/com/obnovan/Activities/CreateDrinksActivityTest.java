@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -38,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,10 +101,14 @@ public class CreateDrinksActivityTest {
 		}
 	}
 
+	private static CreateDrinksActivity open(Intent intent) {
+		return Robolectric.buildActivity(CreateDrinksActivity.class, intent).setup().get();
+	}
+
 	private static CreateDrinksActivity openFromHome() {
 		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
 		home.findViewById(5).performClick();
-		return Robolectric.buildActivity(CreateDrinksActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		return open(next(home, CreateDrinksActivity.class));
 	}
 
 	/** Taps the view labelled exactly so, or its nearest clickable parent. */
@@ -222,12 +223,12 @@ public class CreateDrinksActivityTest {
 
 	/** Home > My Drinks: joe's drink rows, or none after the " No drink found." toast. */
 	private static LinearLayout myDrinks() {
+		int toasts = ShadowToast.shownToastCount();
 		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
 		home.findViewById(1).performClick();
 		MyDrinksActivity mine = Robolectric.buildActivity(MyDrinksActivity.class, next(home, MyDrinksActivity.class))
 				.setup().get();
 		LinearLayout rows = (LinearLayout) mine.findViewById(R.id.ll_itemList);
-		int toasts = ShadowToast.shownToastCount();
 		Wait.until(() -> rows.getChildCount() > 0 || ShadowToast.shownToastCount() > toasts);
 		return rows;
 	}
@@ -240,7 +241,7 @@ public class CreateDrinksActivityTest {
 				next((Activity) rows.getContext(), DrinkDetailActivity.class)).setup().get();
 		Wait.until(() -> detail.findViewById(R.id.btn_editDrink).getVisibility() == View.VISIBLE);
 		tap(detail, "Edit");
-		return Robolectric.buildActivity(CreateDrinksActivity.class, next(detail, CreateDrinksActivity.class)).setup().get();
+		return open(next(detail, CreateDrinksActivity.class));
 	}
 
 	private static void name(Activity a, String name, String description) {
@@ -444,8 +445,8 @@ public class CreateDrinksActivityTest {
 		name(c, "G&T", "");
 		ShadowToast.reset();
 		tap(c, "Mix It");
-		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("Please enter drink description", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(c).getNextStartedActivity());
 
 		name(c, "G&T", "Gin and tonic.");
