@@ -1,5 +1,6 @@
 package com.obnovan.Activities;
 
+import static com.obnovan.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,22 +110,6 @@ public class CreateDrinksActivityTest {
 		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
 		home.findViewById(5).performClick();
 		return open(next(home, CreateDrinksActivity.class));
-	}
-
-	/** Taps the view labelled exactly so, or its nearest clickable parent. */
-	private static void tap(Activity a, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if (((TextView) v).getText().toString().equals(label)) {
-				while (!v.isClickable()) {
-					v = (View) v.getParent();
-				}
-				v.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + label);
 	}
 
 	/** Add Ingredients, search the name, check it; the list screen answers with result 10. */

@@ -1,5 +1,6 @@
 package com.obnovan.Activities;
 
+import static com.obnovan.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.widget.ToggleButton;
 
 import com.obnovan.Wait;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -65,22 +65,6 @@ public class SettingsActivityTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Taps the view labelled exactly so, as a finger would: its nearest clickable self or parent. */
-	private static void tap(Activity a, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View v : found) {
-			if (((TextView) v).getText().toString().equals(label)) {
-				while (!v.isClickable()) {
-					v = (View) v.getParent();
-				}
-				v.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no " + label);
 	}
 
 	private static void waitForToast(String text) {
