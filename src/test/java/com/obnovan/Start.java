@@ -38,8 +38,7 @@ public class Start {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
 		main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-		Activity screen = Robolectric.buildActivity(launcher.activityInfo.name.equals("") ? null
-				: Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+		Activity screen = open(main);
 		print(screen);
 		Dialog info = ShadowDialog.getLatestDialog();
 		if (info != null && info.isShowing()) {
@@ -47,9 +46,12 @@ public class Start {
 			info.findViewById(R.id.btn_ok).performClick();
 		}
 		Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		print(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-				.setup().get());
+		print(open(shadowOf(screen).getNextStartedActivity()));
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+				intent).setup().get();
 	}
 
 	private static void print(Activity screen) {

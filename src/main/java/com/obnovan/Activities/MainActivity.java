@@ -77,7 +77,6 @@ private Typeface mTitleFont;
 		   
 		   String mBaseFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
 		   mFilePath=mBaseFolderPath+"abcd.jpg";
-		   new java.io.File(mBaseFolderPath).mkdirs();
 		   FileOutputStream fos = new FileOutputStream(mFilePath);
 		   bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		   fos.flush();

@@ -302,6 +302,8 @@ public class CreateDrinksActivityTest {
 		Intent crop = next(c, MainActivity.class);
 		assertEquals(photo.getPath(), crop.getStringExtra("path"));
 
+		File cropped = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/abcd.jpg");
+		cropped.getParentFile().mkdirs(); // the phone's camera folder
 		MainActivity cropper = Robolectric.buildActivity(MainActivity.class, crop).setup().get();
 		ImageView shown = (ImageView) ((ViewGroup) cropper.findViewById(R.id.CropImageView)).getChildAt(0);
 		assertEquals(80, shown.getDrawable().getIntrinsicWidth());
@@ -309,7 +311,6 @@ public class CreateDrinksActivityTest {
 		assertEquals(40, shown.getDrawable().getIntrinsicWidth());
 		tap(cropper, "Crop");
 		assertTrue(cropper.isFinishing());
-		File cropped = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/abcd.jpg");
 		assertTrue(cropped.isFile());
 
 		Object placeholder = ((ImageView) c.findViewById(R.id.drink_img)).getDrawable();
