@@ -7,7 +7,6 @@ package stubs.web;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,15 +68,9 @@ public class StubWebService {
 		return mServer.getAddress().getPort();
 	}
 
-	/** e.g. http://127.0.0.1:port/adminpanel/webservice/ */
-	public String getBaseUrl() {
-		return "http://127.0.0.1:" + getPort() + "/adminpanel/webservice/";
-	}
-
 	/** Drops every change and reloads the seed data. */
 	public synchronized void reset() throws IOException {
-		InputStream in = StubWebService.class.getResourceAsStream("seed.json");
-		byte[] bytes = in != null ? in.readAllBytes() : Files.readAllBytes(Paths.get("stubs/stubs/web/seed.json"));
+		byte[] bytes = Files.readAllBytes(Paths.get("stubs/stubs/web/seed.json"));
 		try {
 			JSONObject seed = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
 			mIngredients = seed.getJSONArray("ingredients");

@@ -749,7 +749,7 @@ public class CreateDrinksActivity extends Activity {
 		}
 		// Request 1000 is the camera. The photo was written to the MediaStore row created in
 		// onCameraClick, so its path is read back from that URI.
-		if (requestCode == 1000) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
 			mDrinkImage_Edit = "";
 			String selectedImagePath = getPath(mCapturedImageURI);
 			Log.e("**********   ", "******   " + selectedImagePath);

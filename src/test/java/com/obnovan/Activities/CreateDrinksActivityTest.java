@@ -294,6 +294,13 @@ public class CreateDrinksActivityTest {
 				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
 		assertEquals(photo.getPath(), next(c, MainActivity.class).getStringExtra("path"));
 
+		Object placeholder = ((ImageView) c.findViewById(R.id.drink_img)).getDrawable();
+		c.findViewById(R.id.drink_img).performClick();
+		c.findViewById(R.id.camera).performClick();
+		shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(c).getNextStartedActivity());
+		assertTrue(((ImageView) c.findViewById(R.id.drink_img)).getDrawable() == placeholder);
+
 		c.findViewById(R.id.drink_img).performClick();
 		c.findViewById(R.id.camera).performClick();
 		Intent camera = shadowOf(c).getNextStartedActivity();
@@ -313,7 +320,6 @@ public class CreateDrinksActivityTest {
 		assertTrue(cropper.isFinishing());
 		assertTrue(cropped.isFile());
 
-		Object placeholder = ((ImageView) c.findViewById(R.id.drink_img)).getDrawable();
 		shadowOf(c).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		assertEquals(cropped.getPath(), c.getSharedPreferences("img_path", Context.MODE_PRIVATE).getString("img", ""));
 		assertTrue(((ImageView) c.findViewById(R.id.drink_img)).getDrawable() != placeholder);

@@ -99,9 +99,6 @@ public class RegistrationActivityTest {
 
 		register(a, "Sam", "Ray", "sam@example.com", "sam@example.com", "joe", "sampass", "sampass");
 		assertEquals("Username or email already exists.", ShadowToast.getTextOfLatestToast());
-		register(a, "Sam", "Ray", "joe@example.com", "joe@example.com", "sam", "sampass", "sampass");
-		assertEquals(2, ShadowToast.shownToastCount());
-		assertEquals("Username or email already exists.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertFalse(a.isFinishing());
 

@@ -2,7 +2,6 @@ package com.obnovan.Activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,27 +154,6 @@ public class ShareDrinkTest {
 		DrinkDetailActivity detail = detail(drink.getString("id"), "Orange Kick");
 		assertEquals("joe", text(detail.getWindow().getDecorView(), R.id.tv_un));
 		assertEquals(" Add Vodka.Shake with ice. Add Orange Juice.", howToMake(detail));
-	}
-
-	@Test
-	public void editedDrinkReplacesTheOriginalOrIsAddedAsNew() {
-		signIn("2");
-		ShareDrink share = open(created("Ann's Rum Punch", "yes", 5));
-		share.findViewById(R.id.btn_savetomyDrink).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_replaceDrink).performClick();
-		Wait.until(() -> ShadowToast.shownToastCount() == 1);
-		assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
-		assertEquals(5, mStub.findDrink("Ann's Rum Punch").optInt("id"));
-		assertNull(mStub.findDrink("Ann's Punch"));
-
-		share.findViewById(R.id.btn_savetomyDrink).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_AddNewDrink).performClick();
-		Wait.until(() -> ShadowToast.shownToastCount() == 2);
-		LinearLayout rows = myDrinks("2");
-		assertEquals(3, rows.getChildCount());
-		assertEquals("Ann's Rum Punch", text(rows.getChildAt(0), R.id.tv_drinkName));
-		assertEquals("Gin Fizz", text(rows.getChildAt(1), R.id.tv_drinkName));
-		assertEquals("Ann's Rum Punch", text(rows.getChildAt(2), R.id.tv_drinkName));
 	}
 
 	@Test

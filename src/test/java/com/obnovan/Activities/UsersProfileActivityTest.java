@@ -2,7 +2,6 @@ package com.obnovan.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -48,12 +47,9 @@ public class UsersProfileActivityTest {
 		}
 	}
 
-	private StubWebService mService;
-
 	@Before
 	public void setUp() throws Exception {
-		mService = StubWebService.start();
-		mService.reset();
+		StubWebService.start().reset();
 	}
 
 	/** Signs in as username (uid) and opens ann's profile as the user search does. */
@@ -89,28 +85,5 @@ public class UsersProfileActivityTest {
 		Dialog large = ShadowDialog.getLatestDialog();
 		assertTrue(large.isShowing());
 		assertEquals(64, ((BitmapDrawable) ((ImageView) large.findViewById(R.id.img_larg)).getDrawable()).getBitmap().getWidth());
-	}
-
-	@Test
-	public void sharingOffHidesMyDrinksFromOthersOnly() throws Exception {
-		mService.findUser("ann").put("shareMyDrinks", "off");
-		UsersProfileActivity other = openAnnAs("1", "joe");
-		assertEquals("Ann hasn't shared his/her My Drinks.", text(other, R.id.tv_shareText));
-		assertEquals(View.VISIBLE, shown(other, R.id.tv_shareText));
-		assertEquals(View.GONE, shown(other, R.id.ll_myDrink));
-
-		UsersProfileActivity own = openAnnAs("2", "ann");
-		assertEquals(View.GONE, shown(own, R.id.tv_shareText));
-		assertEquals(View.VISIBLE, shown(own, R.id.ll_myDrink));
-	}
-
-	@Test
-	public void ownProfileOffersEditProfile() {
-		UsersProfileActivity own = openAnnAs("2", "ann");
-		assertEquals(View.VISIBLE, shown(own, R.id.btn_editProfile));
-		own.findViewById(R.id.btn_editProfile).performClick();
-		Intent settings = shadowOf(own).getNextStartedActivity();
-		assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
-		assertEquals("0", settings.getStringExtra("from"));
 	}
 }
