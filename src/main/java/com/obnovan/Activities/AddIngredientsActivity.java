@@ -58,6 +58,7 @@ public class AddIngredientsActivity extends Activity {
 		instructions_list=mIntent.getStringArrayListExtra("instructions_list");
 
 		mIngredientsListsForSearch=new ArrayList<IngredientsModel.IngredientsList>();
+		mIngredientsLists=new ArrayList<IngredientsModel.IngredientsList>();
 
 		Log.e("  mIngredientsPercentagelist  ", "   mIngredientsPercentagelist   "+mIngredientsPercentagelist.size());
 
@@ -270,6 +271,14 @@ public class AddIngredientsActivity extends Activity {
 		new IngredientsAsyncTask().execute();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
 	/**
 	 * Loads the ingredient list once, shows a progress dialog while it loads, and builds the rows
 	 * only when the status is 1.
@@ -344,8 +353,8 @@ public class AddIngredientsActivity extends Activity {
 			Log.e("  in post ","  login done  ");
 			switch(LoginValidateCheckResponse){
 
-			// An exception shows no message; only codes 2 to 4 show a toast.
-			case 1 : break;
+			// Codes 1 to 4 show the same toast.
+			case 1 :
 
 			case 2:
 				Toast.makeText(AddIngredientsActivity.this, " Server not responding,Please try again.", Toast.LENGTH_LONG).show();

@@ -103,7 +103,7 @@ public class DrinkDetailActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.drink_detail);
 		prefForImagePath = getSharedPreferences("img_path",
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 		Constant.imageFlage = 0;
 		IngredientNameList = new ArrayList<String>();
 		IngredientPercentageList = new ArrayList<Integer>();
@@ -118,7 +118,7 @@ public class DrinkDetailActivity extends Activity {
 		mTitleFont = Typeface.createFromAsset(getAssets(), "FREESCPT.TTF");
 		mCopperFont = Typeface.createFromAsset(getAssets(), "COPRGTL_0.TTF");
 		pref = getApplicationContext().getSharedPreferences(
-				"LogInPreference", Activity.MODE_WORLD_READABLE);
+				"LogInPreference", Activity.MODE_PRIVATE);
 		userId = pref.getString("uid", "");
 		Intent mIntent = getIntent();
 		imgUrl = mIntent.getStringExtra("imgurl");
@@ -510,9 +510,12 @@ public class DrinkDetailActivity extends Activity {
 			File filename = new File(path + "/folder/image.png");
 
 			fOut = new FileOutputStream(filename);
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-			fOut.flush();
-			fOut.close();
+			try {
+				mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+				fOut.flush();
+			} finally {
+				fOut.close();
+			}
 			MediaStore.Images.Media.insertImage(getContentResolver(),
 					filename.getAbsolutePath(), filename.getName(),
 					filename.getName());
@@ -553,11 +556,12 @@ public class DrinkDetailActivity extends Activity {
 		try {
 			final URLConnection conn = aURL.openConnection();
 			conn.connect();
-			final BufferedInputStream bis = new BufferedInputStream(
-					conn.getInputStream());
-			final Drawable drawable = Drawable.createFromStream(bis, "src");
-			bis.close();
-			return drawable;
+			try (BufferedInputStream bis = new BufferedInputStream(
+					conn.getInputStream())) {
+				final Drawable drawable = Drawable.createFromStream(bis, "src");
+				bis.close();
+				return drawable;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
@@ -597,8 +601,8 @@ public class DrinkDetailActivity extends Activity {
 		@Override
 		protected void onPostExecute(JSONObject result) {
 			super.onPostExecute(result);
+			pb.setVisibility(View.INVISIBLE);
 			if (drawable != null) {
-				pb.setVisibility(View.INVISIBLE);
 				img_user.setImageDrawable(drawable);
 			}
 		}

@@ -15,7 +15,7 @@ import com.obnovan.views.ViewFlow;
  */
 public class FinalHomeActivity extends Activity {
 	ViewFlow mViewFlow;
-	public static ImageView leftArrow, rightArrow;
+	public ImageView leftArrow, rightArrow;
 	ImageView mSearchDrinkImg, mMyDrinkImg, mCreateDrinkImg, mTopDrinkImg,
 			mLiquirCabinetImg, mFindUserDrinkImg, mSettingImg;
 	/**

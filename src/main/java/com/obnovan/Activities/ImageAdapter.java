@@ -46,7 +46,6 @@ import android.widget.ImageView;
 	        // convertView is never reused, so each call inflates a new item view.
 	        View v = mInflater.inflate(R.layout.image_item, null);
 	        ((ImageView) v.findViewById(R.id.imgView)).setImageResource(ids[position]);
-	        ((ImageView) v.findViewById(R.id.imgView)).setId(position);
 	        
 	        
 	        ((ImageView) v.findViewById(R.id.imgView)).setOnClickListener(new View.OnClickListener() {
@@ -57,6 +56,7 @@ import android.widget.ImageView;
 					
 				}
 			});
+	        ((ImageView) v.findViewById(R.id.imgView)).setId(position);
 	        
 	        return v;
 	    }

@@ -68,7 +68,7 @@ public class LiquorCabinetActivity extends Activity{
 		// Selections persist under the key "json" in this preference file. Renaming either one
 		// drops what users have already saved.
 		pref = getApplicationContext().getSharedPreferences(
-				"LiquirCabinate", MODE_WORLD_READABLE);
+				"LiquirCabinate", MODE_PRIVATE);
 		editor = pref.edit();
 		
 		
@@ -96,6 +96,7 @@ public class LiquorCabinetActivity extends Activity{
 		
 		mCommonFunction = new CommonFunction();
 		mIngredientsSearchLists = new ArrayList<IngredientsModel.IngredientsList>();
+		mIngredientsLists = new ArrayList<IngredientsModel.IngredientsList>();
 
 		mTitleFont = Typeface.createFromAsset(getAssets(), "FREESCPT.TTF");
 		mCopperFont = Typeface.createFromAsset(getAssets(), "COPRGTL_0.TTF");

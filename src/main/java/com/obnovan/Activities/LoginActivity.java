@@ -52,7 +52,7 @@ public class LoginActivity extends Activity{
 		mCopperFont=Typeface.createFromAsset(getAssets(), "COPRGTL_0.TTF");
 		
 		mCommonFunction = new CommonFunction();
-		pref = getApplicationContext().getSharedPreferences("LogInPreference", 1); 
+		pref = getApplicationContext().getSharedPreferences("LogInPreference", MODE_PRIVATE); 
         editor = pref.edit();
 
          preferences = PreferenceManager.getDefaultSharedPreferences(this);

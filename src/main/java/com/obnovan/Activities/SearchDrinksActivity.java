@@ -67,6 +67,7 @@ public class SearchDrinksActivity extends Activity {
 	ArrayList<SearchDrinkModel.drinksList> mSearchDrinkLists;
 	ArrayList<mLayoutViews> mDrinkListObjects = new ArrayList<mLayoutViews>();
 	ArrayList<mLayoutViews> mDrinkListObjectsForSearch = new ArrayList<mLayoutViews>();
+	ProgressDialog mProgressDialog;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -487,11 +488,16 @@ public class SearchDrinksActivity extends Activity {
 		}
 	}
 
-	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A list still loading keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
 	
 	class UserSubmittedAsyncTask extends AsyncTask<JSONObject, Void, JSONObject> {
 
-		ProgressDialog mProgressDialog;
 		CommonFunction mCommonFunction = new CommonFunction();
 		int LoginValidateCheckResponse;
 		String sMessage;
@@ -592,6 +598,8 @@ public class SearchDrinksActivity extends Activity {
 		
 				mListAdapter = new SelectArralAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
 				mListviewIndexing.setAdapter(mListAdapter);
+				// The text in the search box filters the new list too.
+				mFilterEdit.setText(mFilterEdit.getText());
 				break;
 
 			}

@@ -34,6 +34,7 @@ public class SplashActivity extends Activity {
 	SharedPreferences.Editor editor,editorForImgPath;
 
 	int startingFlag = 0;
+	Mycounter mMycounter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -48,12 +49,12 @@ public class SplashActivity extends Activity {
 
 		//Image default saving to Card
 		prefForImagePath = getApplicationContext().getSharedPreferences("img_path",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editorForImgPath =  prefForImagePath.edit();
 
 		// check whether the app is started for the first time
 		prefForAppInfo = getApplicationContext().getSharedPreferences("app_info",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		editor = prefForAppInfo.edit();
 		// Default 1 means no value has been stored yet, which marks the first start. The flag is
 		// saved as 0 right after reading, so the dialog appears only once, even if the user leaves
@@ -68,9 +69,8 @@ public class SplashActivity extends Activity {
 			AppInfoDialog.getWindow()
 					.setBackgroundDrawable(new ColorDrawable(0));
 			AppInfoDialog.setContentView(R.layout.app_start_dialog);
-			AppInfoDialog.setCancelable(true);
-			// Dismissing the dialog with back does not run the OK handler. The timer is started
-			// only from the OK button.
+			AppInfoDialog.setCancelable(false);
+			// Back does not dismiss the dialog, as the timer is started only from the OK button.
 			AppInfoDialog.setCanceledOnTouchOutside(false);
 			AppInfoDialog.show();
 			
@@ -83,14 +83,22 @@ public class SplashActivity extends Activity {
 					AppInfoDialog.cancel();
 					// Counts 2000 ms in 1000 ms steps. onTick runs at the start and about once a
 					// second, then onFinish runs at two seconds.
-					Mycounter mMycounter = new Mycounter(2000, 1000);
+					mMycounter = new Mycounter(2000, 1000);
 					mMycounter.start();
 				}
 			});
 		}else{
-			Mycounter mMycounter = new Mycounter(2000, 1000);
+			mMycounter = new Mycounter(2000, 1000);
 			mMycounter.start();
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume starts the timer again.
+		if (mMycounter != null)
+			mMycounter.cancel();
 	}
 
 	class Mycounter extends CountDownTimer {
@@ -127,8 +135,7 @@ public class SplashActivity extends Activity {
 			editorForImgPath.commit();
 			
 			File file = new File(extStorageDirectory, "default_thumb.PNG");
-			try {
-			    FileOutputStream outStream = new FileOutputStream(file);
+			try (FileOutputStream outStream = new FileOutputStream(file)) {
 			    bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			    outStream.flush();
 			    outStream.close();

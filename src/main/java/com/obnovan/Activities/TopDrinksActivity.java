@@ -63,6 +63,7 @@ public class TopDrinksActivity extends Activity {
 
 		Constant.imageFlage = 0;
 		mTopDrinkListsForSearch = new ArrayList<TopDrinkList>();
+		mTopDrinkLists = new ArrayList<TopDrinkList>();
 
 		mTitleFont = Typeface.createFromAsset(getAssets(), "FREESCPT.TTF");
 		mCopperFont = Typeface.createFromAsset(getAssets(), "COPRGTL_0.TTF");
@@ -78,8 +79,8 @@ public class TopDrinksActivity extends Activity {
 		// Style 1 is Typeface.BOLD.
 		et_searchView.setTypeface(mSearchFont, 1);
 
-		// The fetch runs in the background. The listeners below read mTopDrinkLists, which is set
-		// only after a successful fetch.
+		// The fetch runs in the background. The listeners below read mTopDrinkLists, which stays
+		// empty until a successful fetch.
 		getIngredients();
 
 		et_searchView.addTextChangedListener(new TextWatcher() {

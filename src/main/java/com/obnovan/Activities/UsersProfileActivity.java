@@ -146,9 +146,12 @@ public class UsersProfileActivity extends Activity {
             new File(path+"/folder").mkdirs();
             File file = new File(path+"/folder/image.png");
             FileOutputStream fOut = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(),
                     file.getAbsolutePath(), file.getName(),
                     file.getName());
@@ -314,8 +317,8 @@ public class UsersProfileActivity extends Activity {
 		protected void onPostExecute(JSONObject result)
 		{
 			super.onPostExecute(result);
+			pb.setVisibility(View.INVISIBLE);
 			if(drawable != null){
-				pb.setVisibility(View.INVISIBLE);
 				mUserImageView.setImageDrawable(drawable);
 			}
 
@@ -343,10 +346,11 @@ public class UsersProfileActivity extends Activity {
 		try {
 			final URLConnection conn = aURL.openConnection();
 			conn.connect();
-			final BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-			final Drawable d =  Drawable.createFromStream(bis, "src");
-			bis.close();			
-			return d;
+			try (BufferedInputStream bis = new BufferedInputStream(conn.getInputStream())) {
+				final Drawable d =  Drawable.createFromStream(bis, "src");
+				bis.close();			
+				return d;
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}catch (OutOfMemoryError oom) {

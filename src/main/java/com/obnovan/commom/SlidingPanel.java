@@ -106,7 +106,8 @@ public void toggle2() {
 	if (isOpen) 
 	{
 			setVisibility(View.VISIBLE);
-			anim = new TranslateAnimation(0.0f, 0.0f, getHeight(), panelHeight); 
+			anim = new TranslateAnimation(0.0f, 0.0f, .0f, panelHeight); 
+			anim.setAnimationListener(collapseListener);
 			isOpen = false;
 	}
 	// nothing to animate when the panel is already closed

@@ -13,7 +13,7 @@ public class StringMatcher {
 
 		int i = 0, k = 0;
 
-		do {
+		while (i < src.length() && k < key.length()) {
 			int srcChar = (int) src.charAt(i);
 			int keyChar = (int) key.charAt(k);
 
@@ -26,12 +26,13 @@ public class StringMatcher {
 				k++;
 			} else {
 				if (k > 0) {
-					break;
+					i = i - k + 1;
+					k = 0;
 				} else {
 					i++;
 				}
 			}
-		} while (i < src.length() && k < key.length());
+		}
 
 		if (k == key.length())
 			return true;

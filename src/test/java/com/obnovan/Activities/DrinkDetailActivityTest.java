@@ -60,6 +60,7 @@ public class DrinkDetailActivityTest {
 
 	@Test
 	public void classicDrinkShowsRecipeInPositionOrderAverageRatingAndItsActions() throws Exception {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24; // refuses world-readable preferences
 		// joe rated the Mojito 5; ann rates it 1: average 3.
 		assertNotNull(new CommonFunction().connectionEstablished(Constant.RATEDRINK_URL,
 				new JSONObject().put("drinkId", "1").put("userId", "2").put("rating", 1)));

@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 
 import com.obnovan.Wait;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.web.StubWebService;
@@ -81,6 +83,7 @@ public class LiquorCabinetActivityTest {
 
 	@Test
 	public void cabinetListsIngredientsWithChecksAndSearchPutsExactMatchFirst() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24; // refuses world-readable preferences
 		LiquorCabinetActivity a = open().get();
 		assertEquals(12, rows(a).size());
 		assertEquals("Vodka", rows(a).get(0));
@@ -91,6 +94,19 @@ public class LiquorCabinetActivityTest {
 		assertEquals(List.of("Lime Juice", "Cranberry Juice", "Orange Juice"), rows(a));
 		type(a, "rum");
 		assertEquals(List.of("Rum", "White Rum"), rows(a));
+	}
+
+	@Test
+	public void searchAfterAFailedFetchShowsNoIngredients() throws Exception {
+		// Nothing listens there; the next setUp points the app at the service again.
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		LiquorCabinetActivity a = Robolectric.buildActivity(LiquorCabinetActivity.class).setup().get();
+		Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		type(a, "rum");
+		a.findViewById(R.id.img_clearText).performClick();
+		assertEquals(0, rows(a).size());
 	}
 
 	@Test

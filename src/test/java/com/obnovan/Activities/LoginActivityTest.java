@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void logInStoresUserAndOpensHome() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24; // refuses world-readable preferences
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		logIn(a, "joe", "secret1");
 		assertEquals(FinalHomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.obnovan.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.obnovan.Wait;
 import com.obnovan.commom.CommonFunction;
 import com.obnovan.commom.Constant;
+import com.obnovan.commom.StringMatcher;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -130,6 +132,10 @@ public class SearchDrinksActivityTest {
 		ListAdapter filtered = list.getAdapter();
 		assertEquals(2, filtered.getCount());
 		assertEquals(1, ((SectionIndexer) filtered).getPositionForSection(3));
+
+		// The matcher behind the index finds a key after a partial match, and takes an empty key.
+		assertTrue(StringMatcher.match("MMojito", "Mo"));
+		assertTrue(StringMatcher.match("", ""));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void firstLaunchWaitsForOkThenOpensLogin() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24; // refuses world-readable preferences
 		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
 		SplashActivity splash = c.get();
 		Dialog info = ShadowDialog.getLatestDialog();

@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.obnovan.Wait;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.web.StubWebService;
 
@@ -66,5 +69,18 @@ public class TopDrinksActivityTest {
 
 		top.findViewById(R.id.img_clearText).performClick();
 		assertEquals(2, rows.getChildCount());
+	}
+
+	@Test
+	public void searchAfterAFailedFetchShowsNoDrinks() throws Exception {
+		// Nothing listens there; the next setUp points the app at the service again.
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		TopDrinksActivity top = Robolectric.buildActivity(TopDrinksActivity.class).setup().get();
+		Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		((EditText) top.findViewById(R.id.et_searchView)).setText("MARG");
+		top.findViewById(R.id.img_clearText).performClick();
+		assertEquals(0, ((LinearLayout) top.findViewById(R.id.ll_itemList)).getChildCount());
 	}
 }
