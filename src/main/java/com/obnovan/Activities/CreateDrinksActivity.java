@@ -201,6 +201,9 @@ public class CreateDrinksActivity extends Activity {
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.create_drinks);
+		if (savedInstanceState != null) {
+			mCapturedImageURI = savedInstanceState.getParcelable("mCapturedImageURI");
+		}
 
 		// The stored path is cleared on every start, so "img" is empty unless a picture is picked
 		// on this screen.
@@ -489,12 +492,14 @@ public class CreateDrinksActivity extends Activity {
 					} catch (Exception ignore) {
 						Log.e("  barman  ", ignore.toString());
 					}
-					// Leaving this screen unregisters, unbinds and stops the UART service here.
-					// mService is then set to null, so onDestroy's guarded cleanup does not run a
-					// second time.
-					unbindService(mServiceConnection);
-					mService.stopSelf();
-					mService = null;
+					// Leaving this screen unregisters, unbinds and stops the UART service here, if
+					// bound. mService is then set to null, so onDestroy's guarded cleanup does not
+					// run a second time, and onRestart binds it again.
+					if (mService != null) {
+						unbindService(mServiceConnection);
+						mService.stopSelf();
+						mService = null;
+					}
 					// Rebuilds the percentage list from mHashMap in row order, so index i still
 					// matches the other parallel lists.
 					mIngredientsPercentagelist.clear();
@@ -560,10 +565,10 @@ public class CreateDrinksActivity extends Activity {
 					shareDrinkIntent.putIntegerArrayListExtra("ingredientsPercentagelist", mIngredientsPercentagelist);
 					shareDrinkIntent.putIntegerArrayListExtra("ingredients_Ids_list", mIdsList);
 					shareDrinkIntent.putStringArrayListExtra("instructions_list", instructions_list);
-					// A later putExtra with the same key replaces the earlier one, so the receiver
-					// gets mDrinkImage_Edit as "imgurl". That value is "" once a new picture has
-					// been picked.
-					shareDrinkIntent.putExtra("imgurl", mDrinkImage_Edit);
+					// Without a picture picked here, "imgurl" is the edited drink's own picture.
+					if (prefForImagePath.getString("img", "").isEmpty()) {
+						shareDrinkIntent.putExtra("imgurl", mDrinkImage_Edit);
+					}
 					shareDrinkIntent.putExtra("isEdit", isEdit);
 					shareDrinkIntent.putStringArrayListExtra("ingredients_list", mIngredientsNameList);
 					startActivity(shareDrinkIntent);
@@ -606,9 +611,11 @@ public class CreateDrinksActivity extends Activity {
 					} catch (Exception ignore) {
 						Log.e("  barman  ", ignore.toString());
 					}
-					unbindService(mServiceConnection);
-					mService.stopSelf();
-					mService = null;
+					if (mService != null) {
+						unbindService(mServiceConnection);
+						mService.stopSelf();
+						mService = null;
+					}
 					mIngredientsPercentagelist.clear();
 					for (int i = 0; i < mHashMap.keySet().toArray().length; i++) {
 						if (mHashMap.get(mHashMap.keySet().toArray()[i]) != null) {
@@ -668,7 +675,9 @@ public class CreateDrinksActivity extends Activity {
 					mIntent.putIntegerArrayListExtra("ingredients_Ids_list", mIdsList);
 					mIntent.putIntegerArrayListExtra("ingredientsPercentagelist", mIngredientsPercentagelist);
 					mIntent.putStringArrayListExtra("instructions_list", instructions_list);
-					mIntent.putExtra("imgurl", mDrinkImage_Edit);
+					if (prefForImagePath.getString("img", "").isEmpty()) {
+						mIntent.putExtra("imgurl", mDrinkImage_Edit);
+					}
 					mIntent.putExtra("LinkedHashMap_For_IngredientPos", mLinkedHashMap_For_IngredientPos);
 					mIntent.putExtra("mLinkedHashMap_For_InsPos", mLinkedHashMap_For_InsPos);
 					startActivity(mIntent);
@@ -794,9 +803,11 @@ public class CreateDrinksActivity extends Activity {
 		ll_Ingredientslist.removeAllViews();
 		mDeleteImgList.clear();
 		mListForStartMeasuring.clear();
+		Object[] mOldSeekBars = mHashMap.keySet().toArray();
 		mHashMap.clear();
 		// The learned values are keyed by the old SeekBar objects, which are discarded below. They
-		// are copied by index onto the new bars: old entry k goes to the bar created at p = k.
+		// are copied by row onto the new bars: the old bar of row k, if learned, gives the bar
+		// created at p = k.
 		LinkedHashMap<SeekBar, Integer> mTempMap = (LinkedHashMap<SeekBar, Integer>) mHashMapForDrinkLearn.clone();
 		mHashMapForDrinkLearn.clear();
 		for (int p = 0; p < mIngredientsNameList.size(); p++) {
@@ -836,7 +847,10 @@ public class CreateDrinksActivity extends Activity {
 					tv_lernDrinkProcess = (TextView) startMeasuringDialog.findViewById(R.id.tv_lernDrinkProcess);
 					tv_lernDrinkProcess.setTypeface(mTitleFont);
 					stopMeasuring.setTypeface(mTitleFont);
-					if (!mBtAdapter.isEnabled()) {
+					if (mBtAdapter == null) {
+						startMeasuringDialog.dismiss();
+						Toast.makeText(CreateDrinksActivity.this, "Bluetooth is not available", Toast.LENGTH_LONG).show();
+					} else if (!mBtAdapter.isEnabled()) {
 						Log.e("  barman  ", "onClick - BT not enabled yet");
 						Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 						startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
@@ -895,8 +909,8 @@ public class CreateDrinksActivity extends Activity {
 				// here. The listener is attached afterwards, so this initial value does not change
 				// mCommonProgress.
 				mSeekBar.setProgress(mIngredientsPercentagelist.get(p));
-				if (p < mTempMap.keySet().toArray().length) {
-					mHashMapForDrinkLearn.put(mSeekBar, mTempMap.get(mTempMap.keySet().toArray()[p]));
+				if (p < mOldSeekBars.length && mTempMap.containsKey(mOldSeekBars[p])) {
+					mHashMapForDrinkLearn.put(mSeekBar, mTempMap.get(mOldSeekBars[p]));
 				}
 				mHashMap.put(mSeekBar, mSeekBar.getProgress());
 				// The id is set to the row index, taken before addView below adds the row.
@@ -1134,6 +1148,13 @@ public class CreateDrinksActivity extends Activity {
 							}
 						}
 					}
+					// The running total is summed again from the rows left.
+					mCommonProgress = 0;
+					for (Integer value : mHashMap.values()) {
+						if (value != null) {
+							mCommonProgress = mCommonProgress + value;
+						}
+					}
 					if (isDrinkLearnON == 1) {
 						for (int finalsol = 0; finalsol < mHashMap.size(); finalsol++) {
 
@@ -1284,7 +1305,9 @@ public class CreateDrinksActivity extends Activity {
 		imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
 		// Asking to enable Bluetooth here leads to REQUEST_ENABLE_BT. A refusal finishes the
 		// screen.
-		if (!mBtAdapter.isEnabled()) {
+		if (mBtAdapter == null) {
+			Toast.makeText(this, "Bluetooth is not available", Toast.LENGTH_LONG).show();
+		} else if (!mBtAdapter.isEnabled()) {
 			Log.e("  barman  ", "onClick - BT not enabled yet");
 			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
@@ -1480,7 +1503,8 @@ public class CreateDrinksActivity extends Activity {
 							String text = new String(txValue, "UTF-8");
 							// Every non-digit is dropped, so a sign or decimal point is lost.
 							// Example: "-12.5" becomes 125. A reply with no digits makes parseInt
-							// throw, and the empty catch below drops that reading.
+							// throw; the catch below drops that reading and lets the disconnect
+							// report it.
 							String mNumberString = text.replaceAll("\\D", "");
 							Log.e("   data  ", "  txtx  " + text.replaceAll("\\D+", ""));
 							// Flag 0 means this reply is the start reading, taken right after
@@ -1630,6 +1654,7 @@ public class CreateDrinksActivity extends Activity {
 
 							}
 						} catch (Exception e) {
+							flagForDisconect = 0;
 						}
 					}
 				});
@@ -1660,6 +1685,13 @@ public class CreateDrinksActivity extends Activity {
 		intentFilter.addAction("com.nordicsemi.nrfUART.ACTION_DATA_NOTAVAILABLE");
 		intentFilter.addAction("com.nordicsemi.nrfUART.DEVICE_DOES_NOT_SUPPORT_UART");
 		return intentFilter;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera may still be open when this screen is recreated.
+		outState.putParcelable("mCapturedImageURI", mCapturedImageURI);
 	}
 
 	@Override
@@ -1704,6 +1736,10 @@ public class CreateDrinksActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		Log.d("  barman  ", "onRestart");
+		// Done releases the UART service but keeps this screen, so it is bound again on return.
+		if (mService == null && serviceFlag == 1) {
+			service_init();
+		}
 	}
 
 	public void cropImage(String path) {

@@ -63,27 +63,34 @@ private Typeface mTitleFont;
 				
 	
 				croppedImage = cropImageView.getCroppedImage();
-				saveBitmap(croppedImage);
-				Intent mIntent=new Intent();
-				setResult(50,mIntent);
+				// Only a saved picture is reported as cropped.
+				if (saveBitmap(croppedImage)) {
+					Intent mIntent=new Intent();
+					setResult(50,mIntent);
+				}
 				finish();
 				
 			}
 		});
 	}
 
-	public void saveBitmap(Bitmap bm) {
+	public boolean saveBitmap(Bitmap bm) {
 	   try {
 		   
 		   String mBaseFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
 		   mFilePath=mBaseFolderPath+"abcd.jpg";
 		   FileOutputStream fos = new FileOutputStream(mFilePath);
-		   bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-		   fos.flush();
-		   fos.close();
+		   try {
+			   bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			   fos.flush();
+		   } finally {
+			   fos.close();
+		   }
+		   return true;
 	   } catch (Exception e) {
 
 	    Log.e("Could not save", e.toString());
+	    return false;
 	   }
 
 	  }

@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -44,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,10 +109,14 @@ public class CreateDrinksActivityTest {
 		return Robolectric.buildActivity(CreateDrinksActivity.class, intent).setup().get();
 	}
 
-	private static CreateDrinksActivity openFromHome() {
+	private static ActivityController<CreateDrinksActivity> screenFromHome() {
 		FinalHomeActivity home = Robolectric.buildActivity(FinalHomeActivity.class).setup().get();
 		home.findViewById(5).performClick();
-		return open(next(home, CreateDrinksActivity.class));
+		return Robolectric.buildActivity(CreateDrinksActivity.class, next(home, CreateDrinksActivity.class)).setup();
+	}
+
+	private static CreateDrinksActivity openFromHome() {
+		return screenFromHome().get();
 	}
 
 	/** Add Ingredients, search the name, check it; the list screen answers with result 10. */
@@ -310,6 +317,9 @@ public class CreateDrinksActivityTest {
 		assertEquals(photo.getPath(), crop.getStringExtra("path"));
 
 		File cropped = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/abcd.jpg");
+		MainActivity unsaved = Robolectric.buildActivity(MainActivity.class, crop).setup().get();
+		tap(unsaved, "Crop"); // no camera folder yet, so nothing is saved
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(unsaved).getResultCode());
 		cropped.getParentFile().mkdirs(); // the phone's camera folder
 		MainActivity cropper = Robolectric.buildActivity(MainActivity.class, crop).setup().get();
 		ImageView shown = (ImageView) ((ViewGroup) cropper.findViewById(R.id.CropImageView)).getChildAt(0);
@@ -323,6 +333,29 @@ public class CreateDrinksActivityTest {
 		shadowOf(c).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		assertEquals(cropped.getPath(), c.getSharedPreferences("img_path", Context.MODE_PRIVATE).getString("img", ""));
 		assertTrue(((ImageView) c.findViewById(R.id.drink_img)).getDrawable() != placeholder);
+
+		addIngredient(c, "Gin");
+		tap(c, "Drink Learn");
+		measure(c, 400);
+		name(c, "Gin", "Neat.");
+		tap(c, "Done");
+		assertEquals(cropped.getPath(), next(c, ShareDrink.class).getStringExtra("imgurl"));
+		tap(c, "Sliders");
+		tap(c, "Mix It");
+		assertEquals(cropped.getPath(), next(c, DrinkSizeActivity.class).getStringExtra("imgurl"));
+	}
+
+	@Test
+	public void cameraPictureReachesTheCropScreenAfterTheScreenIsRecreatedMeanwhile() {
+		Robolectric.setupContentProvider(Pictures.class, "media");
+		Pictures.sPath = "/sdcard/DCIM/Camera/photo.jpg";
+		ActivityController<CreateDrinksActivity> screen = screenFromHome();
+		screen.get().findViewById(R.id.drink_img).performClick();
+		screen.get().findViewById(R.id.camera).performClick();
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		CreateDrinksActivity c = screen.recreate().get();
+		shadowOf(c).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(Pictures.sPath, next(c, MainActivity.class).getStringExtra("path"));
 	}
 
 	@Test
@@ -352,6 +385,58 @@ public class CreateDrinksActivityTest {
 		assertEquals("[{\"ingredientId\":4,\"percentage\":\"33\",\"position\":0},{\"ingredientId\":11,\"percentage\":\"33\",\"position\":2},"
 				+ "{\"ingredientId\":6,\"percentage\":\"33\",\"position\":3}]", drink.getJSONArray("ingredients").toString());
 		assertEquals("[{\"instruction\":\"Shake.\",\"position\":1}]", drink.getJSONArray("instructions").toString());
+	}
+
+	@Test
+	public void afterDoneAndBackFromTheShareScreenTheMachineStillMeasuresAndDoneWorks() {
+		ActivityController<CreateDrinksActivity> screen = screenFromHome();
+		CreateDrinksActivity c = screen.get();
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		tap(c, "Drink Learn");
+		measure(c, 400);
+		name(c, "G&T", "Gin and tonic.");
+		tap(c, "Done");
+		next(c, ShareDrink.class);
+		screen.pause().stop().restart().start().resume(); // back from the share screen
+		shadowOf(Looper.getMainLooper()).idle();
+		measure(c, 300);
+		assertEquals(Arrays.asList("1)  Gin -  50%", "2)  Tonic Water -  50%"), rows(c));
+		tap(c, "Done");
+		next(c, ShareDrink.class);
+	}
+
+	@Test
+	public void learnedPercentagesStayOnTheirRowsWhenARowIsAddedAndLearnIsTappedAgain() {
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Gin");
+		addInstruction(c, "Shake.");
+		addIngredient(c, "Tonic Water");
+		tap(c, "Drink Learn");
+		measure(c, 400);
+		measure(c, 300);
+		addIngredient(c, "Lime Juice");
+		tap(c, "Drink Learn");
+		assertEquals(Arrays.asList("1)  Gin -  50%", "2)  Shake.", "3)  Tonic Water -  50%", "4)  Lime Juice -  0%"), rows(c));
+	}
+
+	@Test
+	public void withoutBluetoothLearnAndMeasureSaySoAndMixItStillWorks() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Gin");
+		tap(c, "Drink Learn");
+		assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		row(c, 0).findViewById(R.id.btn_startMeasuring).performClick();
+		assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(c).getNextStartedActivity());
+		tap(c, "Sliders");
+		slide(c, 0, 100);
+		name(c, "Gin", "Neat.");
+		tap(c, "Mix It");
+		next(c, DrinkSizeActivity.class);
 	}
 
 	@Test
@@ -412,6 +497,32 @@ public class CreateDrinksActivityTest {
 		assertEquals(Arrays.asList(4, 11), size.getIntegerArrayListExtra("ingredients_Ids_list"));
 		assertEquals(Arrays.asList(70, 30), size.getIntegerArrayListExtra("ingredientsPercentagelist"));
 		assertEquals(Arrays.asList(null, null), size.getStringArrayListExtra("instructions_list"));
+	}
+
+	@Test
+	public void deletingAnIngredientTakesItsPercentageOffTheTotal() {
+		CreateDrinksActivity c = openFromHome();
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		slide(c, 0, 70);
+		slide(c, 1, 30);
+		name(c, "G&T", "Gin and tonic.");
+		row(c, 0).findViewById(R.id.img_seekbarDelete).performClick();
+		tap(c, "Mix It");
+		assertEquals("Ingredient percentage should be 100 %", ShadowToast.getTextOfLatestToast());
+		row(c, 0).findViewById(R.id.img_seekbarDelete).performClick();
+		tap(c, "Mix It");
+		assertNull(shadowOf(c).getNextStartedActivity());
+
+		addIngredient(c, "Gin");
+		addIngredient(c, "Tonic Water");
+		tap(c, "Drink Learn");
+		measure(c, 400);
+		row(c, 0).findViewById(R.id.img_seekbarDelete).performClick();
+		ShadowToast.reset();
+		tap(c, "Done");
+		assertEquals("Ingredient percentage should be 100 %", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(c).getNextStartedActivity());
 	}
 
 	@Test
