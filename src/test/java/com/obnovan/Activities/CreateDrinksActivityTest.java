@@ -34,6 +34,7 @@ import com.obnovan.hardwareconection.DeviceListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -523,6 +524,22 @@ public class CreateDrinksActivityTest {
 		tap(c, "Done");
 		assertEquals("Ingredient percentage should be 100 %", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(c).getNextStartedActivity());
+	}
+
+	@Test
+	public void searchAfterAFailedIngredientFetchShowsNothing() throws Exception {
+		tap(openFromHome(), "Add Ingredients");
+		// Nothing listens there; the next setUp points the app at the service again.
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		int toasts = ShadowToast.shownToastCount();
+		AddIngredientsActivity add = Robolectric.buildActivity(AddIngredientsActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+		((EditText) add.findViewById(R.id.et_searchView)).setText("rum");
+		add.findViewById(R.id.img_clearText).performClick();
+		assertEquals(0, ((LinearLayout) add.findViewById(R.id.ll_itemList)).getChildCount());
 	}
 
 	@Test
