@@ -405,9 +405,12 @@ public class CustomizeDrinkActivity extends Activity {
 			dir.mkdirs();
 			File filename = new File(path + "/folder/image.png");
 			FileOutputStream out = new FileOutputStream(filename);
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-			out.flush();
-			out.close();
+			try {
+				mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			MediaStore.Images.Media.insertImage(getContentResolver(), filename
 					.getAbsolutePath(), filename.getName(), filename.getName());
 			openFile(filename.toString());
@@ -459,9 +462,12 @@ public class CustomizeDrinkActivity extends Activity {
 			conn.connect();
 			final BufferedInputStream bis = new BufferedInputStream(conn
 					.getInputStream());
-			final Drawable d = Drawable.createFromStream(bis, "src");
-			bis.close();
-			return d;
+			try {
+				final Drawable d = Drawable.createFromStream(bis, "src");
+				return d;
+			} finally {
+				bis.close();
+			}
 		} catch (final IOException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {

@@ -37,6 +37,7 @@ import com.obnovan.commom.Constant;
 import com.obnovan.hardwareconection.DeviceListActivity;
 import com.obnovan.hardwareconection.UartService;
 
+import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +46,7 @@ import java.util.HashMap;
 
 /**
  * Screen for choosing a glass size, either one of four fixed glasses or a custom size. It builds
- * the recipe message and sends it to the chosen Bluetooth device in 20-character pieces.
+ * the recipe message and sends it to the chosen Bluetooth device in pieces of at most 20 bytes.
  */
 public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedChangeListener{
 
@@ -320,8 +321,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 				Log.e("  barman  ", "  in 8 ");
 
 				// Selection state is read from which Drawable instance the view currently holds.
-				// Tapping a selected glass switches it back to unselected, but mDrinkSize keeps
-				// its last value.
+				// Tapping a selected glass switches it back to unselected and clears mDrinkSize.
 				if ((((ImageView) v).getDrawable() == mUNSelect_glass8Drawable)
 						|| ((((ImageView) v).getDrawable() == mUNSelect_glass237Drawable))) 
 				{     Log.e("  barman  ", "  in 8 in if ");
@@ -337,6 +337,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 
 				} else {
 					Log.e("  barman  ", "  in 8  in else");
+					mDrinkSize = 0;
 					if (settingType.equals("Standard")) {
 						img_glass8.setImageDrawable(mUNSelect_glass8Drawable);
 					} else {
@@ -385,6 +386,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 					}
 				} else {
 					Log.e("  barman  ", "  in 10 in else ");
+					mDrinkSize = 0;
 					if (settingType.equals("Standard")) {
 						img_glass10.setImageDrawable(mUNSelect_glass10Drawable);
 					} else {
@@ -429,6 +431,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 						mDrinkSize = 355;
 					}
 				} else {
+					mDrinkSize = 0;
 					if (settingType.equals("Standard")) {
 						img_glass12.setImageDrawable(mUNSelect_glass12Drawable);
 					} else {
@@ -472,6 +475,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 						mDrinkSize = 473;
 					}
 				} else {
+					mDrinkSize = 0;
 					if (settingType.equals("Standard")) {
 						img_glass16
 								.setImageDrawable(mUNSelect_glass16Drawable);
@@ -582,87 +586,102 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 				if (mService != null) {
 					mService.enableTXNotification();
 				}
-				// Waits after enabling notifications so that the first write does not follow it
-				// immediately.
-				try {
-					Thread.sleep(1000);
-				} catch (Exception e1) {
-				}
-
-				try {
-
-					// Each piece is written as a separate characteristic write, with one second
-					// between writes. Sending takes about one second per piece plus the extra
-					// pauses before and after.
-					for (int loopcount = 0; loopcount < mTempList.size(); loopcount++) {
-						Log.e(" barman  ", "  dividing string    "+ mTempList.get(loopcount));
-						byte[] value = mTempList.get(loopcount).getBytes("UTF-8");
-						mService.writeRXCharacteristic(value);
-						Thread.sleep(1000);
-					}
-					Log.e("  ims   ", "  writting status   "+ Constant.dataWriteStatus);
-					try {
-						Thread.sleep(1000);						
-					} catch (Exception e2) {
-					}
-					
-					// dataWriteStatus is cleared here so that a later send does not see this
-					// result again.
-					if (Constant.dataWriteStatus) {
-						Constant.dataWriteStatus = false;
-						// Marks the coming disconnect as expected, so the disconnect handler skips
-						// the "Unable to connect" toast.
-						flagForDisconect = 1;
-						
-						// Passes on every recipe extra received in onCreate, so ShareDrink gets
-						// the same drink data.
-						Intent mIntent = new Intent(DrinkSizeActivity.this, ShareDrink.class);
-						mIntent.putExtra("drinkname", mDrinkName);
-						mIntent.putExtra("drink_desc", mDrinkDesc);
-						mIntent.putExtra("isMyDrink", isMyDrink);
-						mIntent.putExtra("imgurl", imgUrl);
-						mIntent.putExtra("commingfrom", commingfrom);
-						mIntent.putExtra("isDrinkCreate", isDrinkCreate);
-						mIntent.putExtra("refDrinkId", refDrinkId);
-						mIntent.putExtra("isClassic", isClassic);
-						mIntent.putExtra("isRated", isRated);	
-						mIntent.putExtra("mDrinkUserId", mDrinkUserId);
-						mIntent.putExtra("mDrinkUserName", mDrinkUserName);
-						
-						
-						mIntent.putExtra("isEdit", isEdit);						
-						mIntent.putIntegerArrayListExtra("ingredientsPercentagelist", mIngredientsPercentagelist);
-						mIntent.putIntegerArrayListExtra("ingredients_Ids_list", mIngredientsIdslist);
-						mIntent.putStringArrayListExtra("instructions_list", instructions_list);
-						mIntent.putIntegerArrayListExtra("ingredientsPosition", Ingredient_PositionList);
-						mIntent.putIntegerArrayListExtra("Instructions_PositionList", Instructions_PositionList);
-
-						mIntent.putExtra("mLinkedHashMap_For_InsPos",mLinkedHashMap_For_InsPos);
-						mIntent.putExtra("LinkedHashMap_For_IngredientPos",mLinkedHashMap_For_IngredientPos);
-						mIntent.putStringArrayListExtra("ingredients_list", mIngredientsNameList);
-
-						Log.d("  barman  ", "onDestroy()");
+				// The pieces are sent on their own thread, so the pauses between them do not hold
+				// up the main thread.
+				new Thread(new Runnable() {
+					public void run() {
+						// Waits after enabling notifications so that the first write does not follow it
+						// immediately.
 						try {
-							// The receiver is removed before moving on, so broadcasts from the
-							// service no longer reach this finishing activity. A failure to remove
-							// it is only logged.
-							LocalBroadcastManager.getInstance(DrinkSizeActivity.this).unregisterReceiver(
-									UARTStatusChangeReceiver);
-						} catch (Exception ignore) {
-							Log.e("  barman  ", ignore.toString());
-						}					
-						
-						startActivity(mIntent);
-						finish();
+							Thread.sleep(1000);
+						} catch (Exception e1) {
+						}
 
-					} else {
-						showMessage("Device doesn't support UART. Disconnecting  try again");
+						try {
+
+							// Each piece is written as a separate characteristic write, with one second
+							// between writes. Sending takes about one second per piece plus the extra
+							// pauses before and after.
+							for (int loopcount = 0; loopcount < mTempList.size(); loopcount++) {
+								Log.e(" barman  ", "  dividing string    "+ mTempList.get(loopcount));
+								byte[] value = mTempList.get(loopcount).getBytes("UTF-8");
+								mService.writeRXCharacteristic(value);
+								Thread.sleep(1000);
+							}
+							Log.e("  ims   ", "  writting status   "+ Constant.dataWriteStatus);
+							try {
+								Thread.sleep(1000);						
+							} catch (Exception e2) {
+							}
+					
+							// dataWriteStatus is cleared here so that a later send does not see this
+							// result again.
+							if (Constant.dataWriteStatus) {
+								Constant.dataWriteStatus = false;
+								// Marks the coming disconnect as expected, so the disconnect handler skips
+								// the "Unable to connect" toast.
+								flagForDisconect = 1;
 						
+								// Passes on every recipe extra received in onCreate, so ShareDrink gets
+								// the same drink data.
+								Intent mIntent = new Intent(DrinkSizeActivity.this, ShareDrink.class);
+								mIntent.putExtra("drinkname", mDrinkName);
+								mIntent.putExtra("drink_desc", mDrinkDesc);
+								mIntent.putExtra("isMyDrink", isMyDrink);
+								mIntent.putExtra("imgurl", imgUrl);
+								mIntent.putExtra("commingfrom", commingfrom);
+								mIntent.putExtra("isDrinkCreate", isDrinkCreate);
+								mIntent.putExtra("refDrinkId", refDrinkId);
+								mIntent.putExtra("isClassic", isClassic);
+								mIntent.putExtra("isRated", isRated);	
+								mIntent.putExtra("mDrinkUserId", mDrinkUserId);
+								mIntent.putExtra("mDrinkUserName", mDrinkUserName);
+						
+						
+								mIntent.putExtra("isEdit", isEdit);						
+								mIntent.putIntegerArrayListExtra("ingredientsPercentagelist", mIngredientsPercentagelist);
+								mIntent.putIntegerArrayListExtra("ingredients_Ids_list", mIngredientsIdslist);
+								mIntent.putStringArrayListExtra("instructions_list", instructions_list);
+								mIntent.putIntegerArrayListExtra("ingredientsPosition", Ingredient_PositionList);
+								mIntent.putIntegerArrayListExtra("Instructions_PositionList", Instructions_PositionList);
+
+								mIntent.putExtra("mLinkedHashMap_For_InsPos",mLinkedHashMap_For_InsPos);
+								mIntent.putExtra("LinkedHashMap_For_IngredientPos",mLinkedHashMap_For_IngredientPos);
+								mIntent.putStringArrayListExtra("ingredients_list", mIngredientsNameList);
+
+								Log.d("  barman  ", "onDestroy()");
+								try {
+									// The receiver is removed before moving on, so broadcasts from the
+									// service no longer reach this finishing activity. A failure to remove
+									// it is only logged.
+									LocalBroadcastManager.getInstance(DrinkSizeActivity.this).unregisterReceiver(
+											UARTStatusChangeReceiver);
+								} catch (Exception ignore) {
+									Log.e("  barman  ", ignore.toString());
+								}					
+						
+								runOnUiThread(new Runnable() {
+									public void run() {
+										startActivity(mIntent);
+										finish();
+									}
+								});
+
+							} else {
+								runOnUiThread(new Runnable() {
+									public void run() {
+										showMessage("Device doesn't support UART. Disconnecting  try again");
+									}
+								});
+								// The disconnect handler then closes the service and dismisses the spinner.
+								mService.disconnect();
+							}
+
+
+						} catch (Exception e) {
+						}
 					}
-
-
-				} catch (Exception e) {
-				}
+				}).start();
 			}
 
 			if (action.equals("com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE")) {
@@ -720,16 +739,16 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 			mProgressDialog.dismiss();
 		}
 
-		// Cleanup runs only when the service is bound: it removes the receiver, unbinds and stops
-		// the service.
+		// The receiver and the binding from onCreate are always released; the service is stopped
+		// only while it is connected.
+		try {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(
+					UARTStatusChangeReceiver);
+		} catch (Exception ignore) {
+			Log.e("  barman  ", ignore.toString());
+		}
+		unbindService(mServiceConnection);
 		if (mService != null) {
-			try {
-				LocalBroadcastManager.getInstance(this).unregisterReceiver(
-						UARTStatusChangeReceiver);
-			} catch (Exception ignore) {
-				Log.e("  barman  ", ignore.toString());
-			}
-			unbindService(mServiceConnection);
 			mService.stopSelf();
 			mService = null;
 
@@ -777,8 +796,8 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 
 		Log.e("    barman  ", "onResume");
 		// Asks for Bluetooth to be enabled every time the screen resumes. The answer arrives as
-		// REQUEST_ENABLE_BT.
-		if (!mBtAdapter.isEnabled()) {
+		// REQUEST_ENABLE_BT. Without an adapter onCreate has already said Bluetooth is not available.
+		if (mBtAdapter != null && !mBtAdapter.isEnabled()) {
 			Log.i("  barman ", "onResume - BT not enabled yet");
 			Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 			startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
@@ -883,7 +902,11 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 		// send go ahead.
 		if (mDrinkSize > 0) 
 		{
-			if (!mBtAdapter.isEnabled()) 
+			if (mBtAdapter == null) 
+			{
+				showMessage("Bluetooth is not available");
+			} 
+			else if (!mBtAdapter.isEnabled()) 
 			{
 				Log.e("  barman  ", "onClick - BT not enabled yet");
 				Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -914,7 +937,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 							}
 							// Instruction entries have the form "I:<text>.~0;" and ingredient
 							// entries have the form "C:<name>~<amount>;". A full message looks
-							// like "I:Stir.~0;C:Gin~113;^".
+							// like "I:Stir.~0;C:Gin~118;^".
 							mBarmanSendingMSG = mBarmanSendingMSG + "I:"+manageDot+"~0;";
 						}
 						else if(mLinkedHashMap_For_IngredientPos.containsKey(""+mListOFMApPosition.get(loopcount)))
@@ -923,10 +946,10 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 							
 							if(settingType.equals("Standard"))
 							{
-								// Standard mode converts ounces with 28.3495 per ounce and rounds
-								// to a whole number. For example, 50 percent of an 8 oz glass
-								// gives 50 * 8 * 28.3495 / 100 = 113.398, which is sent as 113.
-								value1 = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize))* (28.3495)) / 100));
+								// Standard mode converts fluid ounces with 29.5735 ml per ounce and
+								// rounds to a whole number. For example, 50 percent of an 8 oz glass
+								// gives 50 * 8 * 29.5735 / 100 = 118.294, which is sent as 118.
+								value1 = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize))* (29.5735)) / 100));
 								
 							}
 							else
@@ -1025,19 +1048,23 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 	    return builder.toString();
 	}
 
-	// splits the message into 20-character chunks for the UART writes
+	// splits the message into chunks of at most 20 UTF-8 bytes for the UART writes
 	public ArrayList<String> StringDivision(String originalString, int index) {
-		// Splits into pieces of at most 20 characters, recursing on the remainder. A 45-character
-		// message yields pieces of 20, 20 and 5. The pieces are appended to the shared
-		// mStringDivisions, and that same list is returned, so it has to be cleared before each
-		// new message.
-		if (originalString.length() <= 20) {
+		// Splits into pieces of at most 20 bytes once UTF-8 encoded, never inside a character,
+		// recursing on the remainder. A 45-character ASCII message yields pieces of 20, 20 and 5.
+		// The pieces are appended to the shared mStringDivisions, and that same list is returned,
+		// so it has to be cleared before each new message.
+		if (originalString.getBytes(StandardCharsets.UTF_8).length <= 20) {
 			mStringDivisions.add(originalString);
 		} else {
-
-			String fragment = originalString.substring(0, 20);
+			int end = Math.min(20, originalString.length());
+			while (originalString.substring(0, end).getBytes(StandardCharsets.UTF_8).length > 20
+					|| Character.isHighSurrogate(originalString.charAt(end - 1))) {
+				end--;
+			}
+			String fragment = originalString.substring(0, end);
 			mStringDivisions.add(fragment);
-			StringDivision(originalString.substring(20, originalString.length()), index + 1);
+			StringDivision(originalString.substring(end, originalString.length()), index + 1);
 		}
 		return mStringDivisions;
 	}

@@ -1,6 +1,8 @@
 package com.obnovan.Activities;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothStatusCodes;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import com.obnovan.Wait;
 import com.obnovan.hardwareconection.DeviceListActivity;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.machine.Machine;
@@ -81,15 +88,18 @@ public class DrinkSizeActivityTest {
 		assertEquals("Please select drink size", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 
-		// 8 oz: 40, 20, 10, 30 % of 8 * 28.3495 g = 90.7, 45.4, 22.7, 68.0
+		// 8 oz: 40, 20, 10, 30 % of 8 * 29.5735 ml = 94.6, 47.3, 23.7, 71.0
 		a.findViewById(R.id.img_glass8).performClick();
-		String message = "I:Muddle mint leaves in the glass.~0;C:White Rum~91;C:Lime Juice~45;"
-				+ "C:Sugar Syrup~23;C:Soda Water~68;I:Stir gently.~0;^";
+		String message = "I:Muddle mint leaves in the glass.~0;C:White Rum~95;C:Lime Juice~47;"
+				+ "C:Sugar Syrup~24;C:Soda Water~71;I:Stir gently.~0;^";
 		IntentForResult list = send(a);
 		assertEquals(message, queued(a));
 		shadowOf(a).receiveResult(list.intent, Activity.RESULT_OK,
 				new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, Machine.ADDRESS));
-		Wait.until(() -> shadowOf(a).peekNextStartedActivity() != null);
+		// the spinner shows while the pieces go out a second apart, the screen not held up
+		Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+		assertTrue(mMachine.messages.isEmpty());
+		Wait.until(a::isFinishing);
 
 		assertEquals(List.of(message), mMachine.messages);
 		Intent share = shadowOf(a).getNextStartedActivity();
@@ -132,5 +142,45 @@ public class DrinkSizeActivityTest {
 		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
 		shadowOf(a).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aFailedWriteDisconnectsSoSendOpensTheDeviceListAgain() {
+		DrinkSizeActivity a = open();
+		a.findViewById(R.id.img_glass8).performClick();
+		shadowOf(a).receiveResult(send(a).intent, Activity.RESULT_OK,
+				new Intent().putExtra(BluetoothDevice.EXTRA_DEVICE, Machine.ADDRESS));
+		List<BluetoothGatt> links = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Machine.ADDRESS)).getBluetoothGatts();
+		shadowOf(links.get(links.size() - 1)).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN);
+		Wait.until(() -> "Unable to connect Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		send(a);
+	}
+
+	@Test
+	public void withoutABluetoothAdapterTheScreenSaysSoInsteadOfCrashing() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		DrinkSizeActivity a = open();
+		assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.img_glass8).performClick();
+		a.findViewById(R.id.btn_sendToBarman).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("Bluetooth is not available", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void nonAsciiTextGoesInPiecesOfAtMost20Bytes() {
+		Intent mix = CustomizeDrinkActivityTest.fromMojitoDetail(R.id.btn_mixit);
+		HashMap<String, String> steps = (HashMap<String, String>) mix.getSerializableExtra("mLinkedHashMap_For_InsPos");
+		steps.put("5", "Mit Soda auffüllen und sanft umrühren.");
+		DrinkSizeActivity a = Robolectric.buildActivity(DrinkSizeActivity.class,
+				mix.putExtra("mLinkedHashMap_For_InsPos", steps)).setup().get();
+		a.findViewById(R.id.img_glass8).performClick();
+		send(a);
+		for (String piece : a.mTempList) {
+			assertTrue(piece, piece.getBytes(UTF_8).length <= 20);
+		}
+		assertTrue(String.join("", a.mTempList).endsWith("C:Soda Water~71;I:Mit Soda auffüllen und sanft umrühren.~0;^"));
 	}
 }
