@@ -161,7 +161,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 		mTitleFont = Typeface.createFromAsset(getAssets(), "FREESCPT.TTF");
 		mCopperFont = Typeface.createFromAsset(getAssets(), "COPRGTL_0.TTF");
 		
-		preferences_For_drinkUnit = getApplicationContext().getSharedPreferences("drink_unit", 1);
+		preferences_For_drinkUnit = getApplicationContext().getSharedPreferences("drink_unit", MODE_PRIVATE);
 		// Any unit value other than "Standard" switches the screen to millilitre glasses and
 		// labels.
 		settingType = preferences_For_drinkUnit.getString("unit", "Standard");

@@ -80,6 +80,7 @@ public class DrinkSizeActivityTest {
 
 	@Test
 	public void sendToBarmanWritesTheRecipeToTheChosenMachineAndOpensShareDrink() {
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24; // refuses world-readable preferences
 		DrinkSizeActivity a = open();
 		assertEquals(58, customSizes(a).getChildCount());
 		assertEquals("6  oz", size(a, 0));
