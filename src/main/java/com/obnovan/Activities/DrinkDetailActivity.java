@@ -52,6 +52,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONObject;
 
 public class DrinkDetailActivity extends Activity {
+	ProgressDialog mProgressDialog;
 	private Typeface mTitleFont;
 	private Typeface mCopperFont;
 	String mDrinkUserId;
@@ -336,8 +337,15 @@ public class DrinkDetailActivity extends Activity {
 		startActivity(mIntent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
+
 	class DrinkDetailAsyncTask extends AsyncTask<JSONObject, Void, JSONObject> {
-		ProgressDialog mProgressDialog;
 		CommonFunction mCommonFunction = new CommonFunction();
 		String mResult = null;
 		InputStream mInputStreamis = null;

@@ -39,6 +39,7 @@ import org.json.JSONObject;
  * row opens that user's profile.
  */
 public class FindUsersActivity extends Activity{
+	ProgressDialog mProgressDialog;
 	
 	
 	private Typeface mTitleFont;
@@ -214,6 +215,14 @@ public class FindUsersActivity extends Activity{
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
+
 /**
  * doInBackground leaves an outcome code in LoginValidateCheckResponse for onPostExecute: 1
  * exception, 2 no response stream, 3 empty body, 4 unexpected status, 5 users found, 6 status 0
@@ -225,7 +234,6 @@ class FindUserAsynck extends AsyncTask<JSONObject,Void,JSONObject>
 	   String mResult=null;
 	   InputStream mInputStreamis=null;	   
 	   int LoginValidateCheckResponse;
-	   ProgressDialog mProgressDialog;
 	   String sMessage;
 	@Override
 	protected void onPreExecute() {

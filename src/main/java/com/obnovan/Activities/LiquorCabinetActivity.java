@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LiquorCabinetActivity extends Activity{
+	ProgressDialog mProgressDialog;
 	
 	EditText et_searchView ;
 	TextView tv_title;
@@ -286,6 +287,14 @@ public class LiquorCabinetActivity extends Activity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
+
 	class IngredientsAsyncTask extends AsyncTask<Void, Void, JSONObject> {
 
 		CommonFunction mCommonFunction = new CommonFunction();
@@ -293,7 +302,6 @@ public class LiquorCabinetActivity extends Activity{
 		InputStream mInputStreamis = null;
 		int LoginValidateCheckResponse;
 		String sMessage;
-		ProgressDialog mProgressDialog;
 
 		@Override
 		protected void onPreExecute() {
@@ -377,7 +385,6 @@ public class LiquorCabinetActivity extends Activity{
 		InputStream mInputStreamis = null;
 		int LoginValidateCheckResponse;
 		String sMessage;
-		ProgressDialog mProgressDialog;
 
 		@Override
 		protected void onPreExecute() {

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 public class MyDrinksActivity extends Activity {
+	ProgressDialog mProgressDialog;
 
 	LinearLayout ll_itemList;
 	private Typeface mTitleFont, mSearchFont, mCopperFont;
@@ -194,9 +195,16 @@ public class MyDrinksActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
+
 	class MyDrinksAsyncTask extends AsyncTask<JSONObject, Void, JSONObject> {
 
-		ProgressDialog mProgressDialog;
 		CommonFunction mCommonFunction = new CommonFunction();
 		int LoginValidateCheckResponse;
 		String sMessage;

@@ -40,6 +40,7 @@ import org.json.JSONObject;
  */
 
 public class TopDrinksActivity extends Activity {
+	ProgressDialog mProgressDialog;
 	LinearLayout ll_itemList;
 	TextView tv_title;
 	EditText et_searchView;
@@ -246,6 +247,14 @@ public class TopDrinksActivity extends Activity {
 		topDrinksAsyncTask.execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running keeps its task; its dialog goes with this screen.
+		if (mProgressDialog != null)
+			mProgressDialog.dismiss();
+	}
+
 	/**
 	 * 
 	 * AsyncTask to fetch top drink data from the web service.
@@ -259,7 +268,6 @@ public class TopDrinksActivity extends Activity {
 		 * than 1, 5 success.
 		 */
 		int LoginValidateCheckResponse;
-		ProgressDialog mProgressDialog;
 		String sMessage;
 
 		@Override
