@@ -517,8 +517,8 @@ public class CustomizeDrinkActivity extends Activity {
 		protected void onPostExecute(JSONObject result) {
 			super.onPostExecute(result);
 
+			pb.setVisibility(View.INVISIBLE);
 			if (drawable != null) {
-				pb.setVisibility(View.INVISIBLE);
 				img_user.setImageDrawable(drawable);
 			}
 		}
