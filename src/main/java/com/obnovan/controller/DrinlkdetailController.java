@@ -16,7 +16,7 @@ public class DrinlkdetailController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private DrinkDetailModel _mTests = null;
+	private DrinkDetailModel mModel = null;
 
 	public DrinlkdetailController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class DrinlkdetailController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, DrinkDetailModel.class);
+			mModel = objectMapper.readValue(jp, DrinkDetailModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,59 +40,59 @@ public class DrinlkdetailController {
 
 	public int findStatus()
 	{
-		return _mTests.getStatus();
+		return mModel.getStatus();
 	}
 	
  	public String findDrinkDiscription()
  	{
- 		return _mTests.getmDrink().getDescription();
+ 		return mModel.getmDrink().getDescription();
  	}
 	
 	public String findisMyDrink()
 	{
-		return _mTests.getmDrink().getIsMyDrink();
+		return mModel.getmDrink().getIsMyDrink();
 	}
 	
 	public String findisClassicDrink()
 	{
-		return _mTests.getmDrink().getIsClassic();
+		return mModel.getmDrink().getIsClassic();
 	}
 	
 	public String findisDrinkRated()
 	{
-		return _mTests.getmDrink().getIsRated();
+		return mModel.getmDrink().getIsRated();
 	}
 	
 	public ArrayList<DrinkDetailModel.drink.ingredients> findIngredientList()
 	{
-		return _mTests.getmDrink().getmIngredientsList();
+		return mModel.getmDrink().getmIngredientsList();
 	}
 	
 	public ArrayList<DrinkDetailModel.drink.instructions> findInstructionList()
 	{
-		return _mTests.getmDrink().getInstructions();
+		return mModel.getmDrink().getInstructions();
 	}
 	
 	public String findUserName()
 	{
-		return _mTests.getmDrink().getUsername();
+		return mModel.getmDrink().getUsername();
 	}
 	
 	public String findUserID()
 	{
-		return _mTests.getmDrink().getUserId();
+		return mModel.getmDrink().getUserId();
 	}
 	
 	public String findUserImg()
 	{
-		return _mTests.getmDrink().getUserImage();
+		return mModel.getmDrink().getUserImage();
 	}
 	
 	
 	
 	public int findDrinkRating()
 	{
-		return _mTests.getmDrink().getAvgRating();
+		return mModel.getmDrink().getAvgRating();
 	}
 	
 }

@@ -16,7 +16,7 @@ public class FindUserController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private FindUserModel _mTests = null;
+	private FindUserModel mModel = null;
 
 	public FindUserController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class FindUserController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, FindUserModel.class);
+			mModel = objectMapper.readValue(jp, FindUserModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class FindUserController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<FindUserModel.userslist> findUserList()
 	{
-		return _mTests.getmUsersList();
+		return mModel.getmUsersList();
 	}
 	
 }

@@ -15,7 +15,7 @@ public class ForgotPasswordController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private LogINModel _mTests = null;
+	private LogINModel mModel = null;
 
 	public ForgotPasswordController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -28,7 +28,7 @@ public class ForgotPasswordController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, LogINModel.class);
+			mModel = objectMapper.readValue(jp, LogINModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ public class ForgotPasswordController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 }

@@ -16,7 +16,7 @@ public class IngredientsController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private IngredientsModel _mTests = null;
+	private IngredientsModel mModel = null;
 
 	public IngredientsController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class IngredientsController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, IngredientsModel.class);
+			mModel = objectMapper.readValue(jp, IngredientsModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class IngredientsController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<IngredientsModel.IngredientsList> getIngredientsList()
 	{
-		return _mTests.getmIngredientsList();
+		return mModel.getmIngredientsList();
 	}
 	
 }

@@ -16,7 +16,7 @@ public class LiquorCabinetController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private LiquorIngredientsModel _mTests = null;
+	private LiquorIngredientsModel mModel = null;
 
 	public LiquorCabinetController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class LiquorCabinetController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, LiquorIngredientsModel.class);
+			mModel = objectMapper.readValue(jp, LiquorIngredientsModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class LiquorCabinetController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<LiquorIngredientsModel.result> findDrinkList()
 	{
-		return _mTests.getmResultList();
+		return mModel.getmResultList();
 	}
 	
 }

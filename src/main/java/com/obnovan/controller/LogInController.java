@@ -15,7 +15,7 @@ public class LogInController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private LogINModel _mTests = null;
+	private LogINModel mModel = null;
 
 	public LogInController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -28,7 +28,7 @@ public class LogInController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, LogINModel.class);
+			mModel = objectMapper.readValue(jp, LogINModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -39,42 +39,42 @@ public class LogInController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public String findUserId()
 	{
-		return _mTests.getmUserId();
+		return mModel.getmUserId();
 	}
 	
 	public String findUsername()
 	{
-		return _mTests.getmUsername();
+		return mModel.getmUsername();
 	}
 	
 	public String findFirstName()
 	{
-		return _mTests.getmFirstName();
+		return mModel.getmFirstName();
 	}
 	
 	public String findShareMyDrinks()
 	{
-		return _mTests.getmShareMyDrinks();
+		return mModel.getmShareMyDrinks();
 	}
 	
 	public String findFbShare()
 	{
-		return _mTests.getmFbShare();
+		return mModel.getmFbShare();
 	}
 	
 	public String findTwShare()
 	{
-		return _mTests.getmTwShare();
+		return mModel.getmTwShare();
 	}
 	
 	public String findSettingType()
 	{
-		return _mTests.getmSettingType();
+		return mModel.getmSettingType();
 	}
 	
 	

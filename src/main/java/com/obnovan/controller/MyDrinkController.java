@@ -16,7 +16,7 @@ public class MyDrinkController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private MyDrinksModel _mTests = null;
+	private MyDrinksModel mModel = null;
 
 	public MyDrinkController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class MyDrinkController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, MyDrinksModel.class);
+			mModel = objectMapper.readValue(jp, MyDrinksModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class MyDrinkController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<MyDrinksModel.drinksList> getDrinkList()
 	{
-		return _mTests.getmDrinksList();
+		return mModel.getmDrinksList();
 	}
 	
 }

@@ -16,7 +16,7 @@ public class SearchDrinkController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private SearchDrinkModel _mTests = null;
+	private SearchDrinkModel mModel = null;
 
 	public SearchDrinkController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class SearchDrinkController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, SearchDrinkModel.class);
+			mModel = objectMapper.readValue(jp, SearchDrinkModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class SearchDrinkController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<SearchDrinkModel.drinksList> findDrinkList()
 	{
-		return _mTests.getmDrinksList();
+		return mModel.getmDrinksList();
 	}
 	
 }

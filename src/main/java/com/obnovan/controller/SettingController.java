@@ -15,7 +15,7 @@ public class SettingController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private SettingModel _mTests = null;
+	private SettingModel mModel = null;
 
 	public SettingController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -28,7 +28,7 @@ public class SettingController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, SettingModel.class);
+			mModel = objectMapper.readValue(jp, SettingModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -39,47 +39,47 @@ public class SettingController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public String findUserPic()
 	{
-		return _mTests.getmUserdetail().getImage();
+		return mModel.getmUserdetail().getImage();
 	}
 	
 	public String findFirstName()
 	{
-		return _mTests.getmUserdetail().getmFirstName();
+		return mModel.getmUserdetail().getmFirstName();
 	}
 	
 	public String findLastName()
 	{
-		return _mTests.getmUserdetail().getLast_name();
+		return mModel.getmUserdetail().getLast_name();
 	}
 	
 	public String findEmail()
 	{
-		return _mTests.getmUserdetail().getEmail();  
+		return mModel.getmUserdetail().getEmail();  
 	}
 	
 	public String findPassword()
 	{
-		return _mTests.getmUserdetail().getPassword();  
+		return mModel.getmUserdetail().getPassword();  
 	}
 	
 	public String findSettingtype()
 	{
-		return _mTests.getmUserdetail().getmSettingType();  
+		return mModel.getmUserdetail().getmSettingType();  
 	}
 	
 	public String findShareMyDrink()
 	{
-		return _mTests.getmUserdetail().getShareMyDrinks();  
+		return mModel.getmUserdetail().getShareMyDrinks();  
 	}
 	
 	public String findUsername()
 	{
-		return _mTests.getmUserdetail().getUsername(); 
+		return mModel.getmUserdetail().getUsername(); 
 	}
 	
 }

@@ -16,7 +16,7 @@ public class TopDrinksController {
 	private ObjectMapper objectMapper = null;
 	private JsonFactory jsonFactory = null;
 	private JsonParser jp = null;
-	private TopDrinksModel _mTests = null;
+	private TopDrinksModel mModel = null;
 
 	public TopDrinksController() {
 		// we create an ObjectMapper and JsonFactory... like normal.
@@ -29,7 +29,7 @@ public class TopDrinksController {
 		try {
 			jp = jsonFactory.createJsonParser(json);
 			
-			_mTests = objectMapper.readValue(jp, TopDrinksModel.class);
+			mModel = objectMapper.readValue(jp, TopDrinksModel.class);
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();
@@ -40,12 +40,12 @@ public class TopDrinksController {
 
 	public int findStatus()
 	{
-		return _mTests.getmStatus();
+		return mModel.getmStatus();
 	}
 	
 	public ArrayList<TopDrinksModel.TopDrinkList> getDrinkList()
 	{
-		return _mTests.getmDrinkList();
+		return mModel.getmDrinkList();
 	}
 	
 }
