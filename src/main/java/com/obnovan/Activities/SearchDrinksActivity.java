@@ -48,9 +48,9 @@ public class SearchDrinksActivity extends Activity {
 	Button mClassicBtn;
 	Button userSubmitBtn;
 	ArrayList<String> checked = new ArrayList<String>();
-	private mLayoutViews[] mChildViews;
+	private DrinkItem[] mChildViews;
 	private IndexableListView mListviewIndexing;
-	private ArrayAdapter<mLayoutViews> mListAdapter;
+	private ArrayAdapter<DrinkItem> mListAdapter;
 	private Typeface mTitleFont;
 	/**
 	 * Static because the static adapter class reads it in getView and cannot reach instance
@@ -65,8 +65,8 @@ public class SearchDrinksActivity extends Activity {
 	ImageView img_clearText;
 	CommonFunction mCommonFunction;
 	ArrayList<SearchDrinkModel.drinksList> mSearchDrinkLists;
-	ArrayList<mLayoutViews> mDrinkListObjects = new ArrayList<mLayoutViews>();
-	ArrayList<mLayoutViews> mDrinkListObjectsForSearch = new ArrayList<mLayoutViews>();
+	ArrayList<DrinkItem> mDrinkListObjects = new ArrayList<DrinkItem>();
+	ArrayList<DrinkItem> mDrinkListObjectsForSearch = new ArrayList<DrinkItem>();
 	ProgressDialog mProgressDialog;
 
 	/** Called when the activity is first created. */
@@ -99,7 +99,7 @@ public class SearchDrinksActivity extends Activity {
 		mListviewIndexing = (IndexableListView) findViewById(R.id.mainListView);
 		// The adapter starts on the empty list so the ListView has one before the first response
 		// arrives.
-		mListAdapter = new SelectArralAdapter(this, mDrinkListObjects, CommonFunction.mStrings);
+		mListAdapter = new SelectArrayAdapter(this, mDrinkListObjects, CommonFunction.mStrings);
 		mListviewIndexing.setAdapter(mListAdapter);
 		mListviewIndexing.setFastScrollEnabled(true);
 
@@ -141,19 +141,19 @@ public class SearchDrinksActivity extends Activity {
 					Log.e("   drinkkkkk  ", "   in loop");
 					if (mDrinkListObjects.get(i).getName().equalsIgnoreCase(mEditable.toString())) {
 						Log.e("   drinkkkkk  ", "   in if");
-						mLayoutViews mIngredientsList = mDrinkListObjects.get(i);
+						DrinkItem mDrinkItem = mDrinkListObjects.get(i);
 						// Only the first exact match is moved, because of the break below.
 						// Removing by object and reinserting at 0 keeps the other rows in their
 						// order.
-						mDrinkListObjects.remove(mIngredientsList);
-						mDrinkListObjects.add(0, mIngredientsList);
+						mDrinkListObjects.remove(mDrinkItem);
+						mDrinkListObjects.add(0, mDrinkItem);
 						break;
 					}
 				}
 
 				// A fresh adapter is set on each keystroke, so the section lookup runs against the
 				// filtered rows.
-				mListAdapter = new SelectArralAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
+				mListAdapter = new SelectArrayAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
 				mListviewIndexing.setAdapter(mListAdapter);
 				mListviewIndexing.setFastScrollEnabled(true);
 
@@ -176,14 +176,13 @@ public class SearchDrinksActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
 				// The position refers to the current, possibly filtered, adapter, not the full
 				// list.
-				mLayoutViews planet = (mLayoutViews) mListAdapter.getItem(position);
-				SelectViewHolder tag = (SelectViewHolder) item.getTag();
+				DrinkItem drink = mListAdapter.getItem(position);
 				Intent mIntent=new Intent(SearchDrinksActivity.this,DrinkDetailActivity.class);
 				// These extras are passed to DrinkDetailActivity. The id is already a String,
 				// built in onPostExecute.
-				mIntent.putExtra("drinkname", planet.getName());
-				mIntent.putExtra("drinkid", planet.getmDrinkId());
-				mIntent.putExtra("imgurl", planet.getmDrinkImageUrl());
+				mIntent.putExtra("drinkname", drink.getName());
+				mIntent.putExtra("drinkid", drink.getmDrinkId());
+				mIntent.putExtra("imgurl", drink.getmDrinkImageUrl());
 				startActivity(mIntent);
 			}
 		});
@@ -214,7 +213,7 @@ public class SearchDrinksActivity extends Activity {
 				for (int k = 0; k < mDrinkListObjectsForSearch.size(); k++) {
 					mDrinkListObjects.add(mDrinkListObjectsForSearch.get(k));
 				}
-				mListAdapter = new SelectArralAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
+				mListAdapter = new SelectArrayAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
 				mListviewIndexing.setAdapter(mListAdapter);
 				mListviewIndexing.setFastScrollEnabled(true);
 			}
@@ -305,21 +304,21 @@ public class SearchDrinksActivity extends Activity {
 		return mChildViews;
 	}
 
-	private static class mLayoutViews {
+	private static class DrinkItem {
 		private String mDrinkNameText = "";
 		private String mDrinkImageUrl = "";
 		private String mDrinkThumbUrl = "";
 		private String mDrinkId = "";
 		
-		public mLayoutViews() {
+		public DrinkItem() {
 
 		}
 
-		public mLayoutViews(String name) {
+		public DrinkItem(String name) {
 			mDrinkNameText = name;
 		}
 
-		public mLayoutViews(String name, boolean checked) {
+		public DrinkItem(String name, boolean checked) {
 			mDrinkNameText = name;
 
 		}
@@ -361,17 +360,17 @@ public class SearchDrinksActivity extends Activity {
 
 		}
 
-		public SelectViewHolder(TextView textView, ImageView checkBox) {
-			this.mDrinkImageView = checkBox;
+		public SelectViewHolder(TextView textView, ImageView imageView) {
+			this.mDrinkImageView = imageView;
 			this.mDrinkNameView = textView;
 		}
 
-		public ImageView getCheckBox() {
+		public ImageView getImageView() {
 			return mDrinkImageView;
 		}
 
-		public void setCheckBox(ImageView checkBox) {
-			this.mDrinkImageView = checkBox;
+		public void setImageView(ImageView imageView) {
+			this.mDrinkImageView = imageView;
 		}
 
 		public TextView getTextView() {
@@ -383,13 +382,13 @@ public class SearchDrinksActivity extends Activity {
 		}
 	}
 
-	private static class SelectArralAdapter extends ArrayAdapter<mLayoutViews> implements SectionIndexer {
+	private static class SelectArrayAdapter extends ArrayAdapter<DrinkItem> implements SectionIndexer {
 		private LayoutInflater mInflater;
 		String[] mDrinkData;
 		public ImageLoader mImageLoader;
 		Context mContext;
-		public SelectArralAdapter(Context context, List<mLayoutViews> planetList, String[] mList) {
-			super(context, R.layout.child_item_top_drinks, R.id.tv_drinkName, planetList);
+		public SelectArrayAdapter(Context context, List<DrinkItem> drinkList, String[] mList) {
+			super(context, R.layout.child_item_top_drinks, R.id.tv_drinkName, drinkList);
 			// Cache the LayoutInflate to avoid asking for a new one each time.
 			mInflater = LayoutInflater.from(context);
 			mDrinkData = mList;
@@ -401,7 +400,7 @@ public class SearchDrinksActivity extends Activity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			// Drink to display
-			mLayoutViews mViewObject = (mLayoutViews) this.getItem(position);
+			DrinkItem mViewObject = this.getItem(position);
 			TextView mDrinkNameText;
 			ImageView mDrinkImageView;
 			ProgressBar progress;
@@ -422,7 +421,7 @@ public class SearchDrinksActivity extends Activity {
 				// Reuse existing row view
 				SelectViewHolder viewHolder = (SelectViewHolder) convertView.getTag();
 
-				mDrinkImageView = viewHolder.getCheckBox();
+				mDrinkImageView = viewHolder.getImageView();
 				mDrinkNameText = viewHolder.getTextView();
 				// The holder does not store the progress bar, so it is looked up on every reuse.
 				progress = (ProgressBar) convertView.findViewById(R.id.progress);
@@ -581,22 +580,22 @@ public class SearchDrinksActivity extends Activity {
 				mDrinkListObjects.clear();
 				mDrinkListObjectsForSearch.clear();
 				for (int i = 0; i <mSearchDrinkLists.size(); i++) {
-					mLayoutViews myLayoutViews=new mLayoutViews();
-					myLayoutViews.setName(mSearchDrinkLists.get(i).getName());
+					DrinkItem myDrinkItem=new DrinkItem();
+					myDrinkItem.setName(mSearchDrinkLists.get(i).getName());
 					// The id is concatenated into a String so it can be passed as a String extra.
-					myLayoutViews.setmDrinkId(""+mSearchDrinkLists.get(i).getId());
+					myDrinkItem.setmDrinkId(""+mSearchDrinkLists.get(i).getId());
 					
-					myLayoutViews.setmDrinkImageUrl( mSearchDrinkLists.get(i).getImage());
-					myLayoutViews.setmDrinkThumbUrl( mSearchDrinkLists.get(i).getThumb());
+					myDrinkItem.setmDrinkImageUrl( mSearchDrinkLists.get(i).getImage());
+					myDrinkItem.setmDrinkThumbUrl( mSearchDrinkLists.get(i).getThumb());
 						CommonFunction.mStrings[i] =  mSearchDrinkLists.get(i).getImage();
-					mDrinkListObjects.add(myLayoutViews);
-					// Both lists hold the same mLayoutViews instances. The search list is the full
+					mDrinkListObjects.add(myDrinkItem);
+					// Both lists hold the same DrinkItem instances. The search list is the full
 					// set, and mDrinkListObjects is the adapter-backed subset that filtering
 					// rewrites.
-					mDrinkListObjectsForSearch.add(myLayoutViews);
+					mDrinkListObjectsForSearch.add(myDrinkItem);
 				}
 		
-				mListAdapter = new SelectArralAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
+				mListAdapter = new SelectArrayAdapter(SearchDrinksActivity.this, mDrinkListObjects, CommonFunction.mStrings);
 				mListviewIndexing.setAdapter(mListAdapter);
 				// The text in the search box filters the new list too.
 				mFilterEdit.setText(mFilterEdit.getText());
