@@ -139,7 +139,7 @@ public class CreateDrinksActivity extends Activity {
 	private Typeface mSearchFont;
 
 	// --- Layout -----//
-	Dialog imageSelectorDialog;
+	Dialog addInstructionDialog;
 	TextView tv_ins;
 
 	String mDrinkDesc_Edit;
@@ -329,7 +329,7 @@ public class CreateDrinksActivity extends Activity {
 
 			// The loaded percentages are taken to total 100, so Mix It works without touching a
 			// slider.
-			mCommonProgress = 100;
+			mCommonProgress = TOTAL_AMOUNT;
 		} else {
 			mTitleTextView.setText("Create Drink");
 			commingfrom = "0";
@@ -400,20 +400,20 @@ public class CreateDrinksActivity extends Activity {
 			}
 
 		}
-		imageSelectorDialog = new Dialog(CreateDrinksActivity.this);
-		imageSelectorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		imageSelectorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-		imageSelectorDialog.setContentView(R.layout.add_instructions);
-		imageSelectorDialog.setCancelable(true);
-		imageSelectorDialog.setCanceledOnTouchOutside(false);
-		imageSelectorDialog.show();
+		addInstructionDialog = new Dialog(CreateDrinksActivity.this);
+		addInstructionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		addInstructionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		addInstructionDialog.setContentView(R.layout.add_instructions);
+		addInstructionDialog.setCancelable(true);
+		addInstructionDialog.setCanceledOnTouchOutside(false);
+		addInstructionDialog.show();
 
-		Button addButton = (Button) imageSelectorDialog.findViewById(R.id.btn_add);
-		Button CancelButton = (Button) imageSelectorDialog.findViewById(R.id.btn_cancel);
+		Button addButton = (Button) addInstructionDialog.findViewById(R.id.btn_add);
+		Button CancelButton = (Button) addInstructionDialog.findViewById(R.id.btn_cancel);
 
-		final TextView mTextView = (TextView) imageSelectorDialog.findViewById(R.id.tv_textCount);
+		final TextView mTextView = (TextView) addInstructionDialog.findViewById(R.id.tv_textCount);
 
-		final EditText mEditText = (EditText) imageSelectorDialog.findViewById(R.id.et);
+		final EditText mEditText = (EditText) addInstructionDialog.findViewById(R.id.et);
 		mEditText.setHintTextColor(Color.parseColor("#3f4c57"));
 		mEditText.setTypeface(mSearchFont);
 		mTextView.setTypeface(mTitleFont);
@@ -453,7 +453,7 @@ public class CreateDrinksActivity extends Activity {
 					mIngredientsPercentagelist.add(null);
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
-					imageSelectorDialog.dismiss();
+					addInstructionDialog.dismiss();
 					addSeekBars();
 				} else {
 					Toast.makeText(CreateDrinksActivity.this, "instruction box cannot be empty.", Toast.LENGTH_LONG)
@@ -468,7 +468,7 @@ public class CreateDrinksActivity extends Activity {
 			public void onClick(View mView) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(mView.getWindowToken(), 0);
-				imageSelectorDialog.dismiss();
+				addInstructionDialog.dismiss();
 
 			}
 		});
@@ -926,20 +926,20 @@ public class CreateDrinksActivity extends Activity {
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						Log.e("   ims  ", "   in stop tracking   ");
 						// recompute the sum of all ingredient percentages
-						int l = 0;
+						int sum = 0;
 						for (int i = 0; i < mHashMap.keySet().toArray().length; i++) {
 							Log.e("   ims  ", "   in loop    " + "mHashMap.keySet().toArray()[i]   "
 									+ mHashMap.keySet().toArray()[i]);
 							if (mHashMap.get(mHashMap.keySet().toArray()[i]) != null) {
 								Log.e("   ims  ", "   in if  ");
-								l = l + (mHashMap.get(mHashMap.keySet().toArray()[i]));
+								sum = sum + (mHashMap.get(mHashMap.keySet().toArray()[i]));
 								Log.e("   ims  ", "  value getted   ");
 							}
 
-							Log.e("  l value  ", "  l value " + l);
+							Log.e("  l value  ", "  l value " + sum);
 
 						}
-						CreateDrinksActivity.this.mCommonProgress = l;
+						CreateDrinksActivity.this.mCommonProgress = sum;
 					}
 
 					@Override
@@ -954,7 +954,7 @@ public class CreateDrinksActivity extends Activity {
 						// progress adjusts the running total.
 						int previous = mHashMap.get(seekBar);
 						Log.e("  previous  ", "  previous " + previous);
-						if (CreateDrinksActivity.this.mCommonProgress <= 100
+						if (CreateDrinksActivity.this.mCommonProgress <= TOTAL_AMOUNT
 								&& CreateDrinksActivity.this.mCommonProgress >= 0) {
 							if (CreateDrinksActivity.this.mCommonProgress < 0) {
 								CreateDrinksActivity.this.mCommonProgress = 0;
@@ -976,18 +976,18 @@ public class CreateDrinksActivity extends Activity {
 								Log.e("  in increasing  ",
 										"mCommonProgress  " + CreateDrinksActivity.this.mCommonProgress);
 								// cap the total at 100 by shrinking this bar's progress
-								if (CreateDrinksActivity.this.mCommonProgress > 100) {
+								if (CreateDrinksActivity.this.mCommonProgress > TOTAL_AMOUNT) {
 									// The increase is clipped so the total stays at 100. Example:
 									// total 90 with this bar dragged from 20 to 35 gives 105, so
 									// the bar is set to 30 and the total to 100.
-									progress = progress - (CreateDrinksActivity.this.mCommonProgress - 100);
-									CreateDrinksActivity.this.mCommonProgress = 100;
+									progress = progress - (CreateDrinksActivity.this.mCommonProgress - TOTAL_AMOUNT);
+									CreateDrinksActivity.this.mCommonProgress = TOTAL_AMOUNT;
 									Log.e("  mCommonProgress  ", "  in increasing mCommonProgress "
 											+ CreateDrinksActivity.this.mCommonProgress);
 									seekBar.setProgress(progress);
 									mHashMap.put(seekBar, progress);
 								}
-								if (CreateDrinksActivity.this.mCommonProgress <= 100) {
+								if (CreateDrinksActivity.this.mCommonProgress <= TOTAL_AMOUNT) {
 									Log.e("  mCommonProgress  ",
 											"  in increasing mCommonProgress default  "
 													+ CreateDrinksActivity.this.mCommonProgress + "  progress  "
@@ -1002,11 +1002,11 @@ public class CreateDrinksActivity extends Activity {
 							}
 						} else {
 							Log.e("  in else ", "  in else ");
-							if (CreateDrinksActivity.this.mCommonProgress > 100) {
-								progress = progress - (CreateDrinksActivity.this.mCommonProgress - 100);
-								CreateDrinksActivity.this.mCommonProgress = 100;
+							if (CreateDrinksActivity.this.mCommonProgress > TOTAL_AMOUNT) {
+								progress = progress - (CreateDrinksActivity.this.mCommonProgress - TOTAL_AMOUNT);
+								CreateDrinksActivity.this.mCommonProgress = TOTAL_AMOUNT;
 								seekBar.setProgress(progress);
-								CreateDrinksActivity.this.mCommonProgress = 100;
+								CreateDrinksActivity.this.mCommonProgress = TOTAL_AMOUNT;
 							}
 							if (CreateDrinksActivity.this.mCommonProgress < 0) {
 								CreateDrinksActivity.this.mCommonProgress = 0;
@@ -1040,11 +1040,11 @@ public class CreateDrinksActivity extends Activity {
 			if (isDrinkLearnON == 1) {
 				// Picks the first ingredient row still at 0% as the next one to measure. With none
 				// found, the counter falls back to 0.
-				for (int finalsol = 0; finalsol < mHashMap.size(); finalsol++) {
-					if ((((SeekBar) mHashMap.keySet().toArray()[finalsol]).getProgress()) == 0
-							&& mHashMap.get((SeekBar) mHashMap.keySet().toArray()[finalsol]) != null) {
+				for (int row = 0; row < mHashMap.size(); row++) {
+					if ((((SeekBar) mHashMap.keySet().toArray()[row]).getProgress()) == 0
+							&& mHashMap.get(mHashMap.keySet().toArray()[row]) != null) {
 						isEnter = true;
-						mCounterForStartMeasuringBtn = finalsol;
+						mCounterForStartMeasuringBtn = row;
 						break;
 					} else {
 						mCounterForStartMeasuringBtn = 0;
@@ -1076,7 +1076,7 @@ public class CreateDrinksActivity extends Activity {
 						mCounterForStartMeasuringBtn = 0;
 					}
 					Log.e("  barman ", "   mCounterForStartMeasuringBtn  " + mCounterForStartMeasuringBtn);
-					Log.e("   barman  ", "   tag value " + (Integer) mView.getTag());
+					Log.e("   barman  ", "   tag value " + mView.getTag());
 					// The row is removed from the view and from every parallel list at the same
 					// index, keeping them aligned. mHashMap is removed by key, via the SeekBar
 					// recorded for this icon.
@@ -1126,9 +1126,9 @@ public class CreateDrinksActivity extends Activity {
 										+ String.valueOf(mHashMap.get(mHashMap.keySet().toArray()[y])));
 								if (mHashMap.get(mHashMap.keySet().toArray()[y]) == null) {
 
-									int removing_per = mListOfReadings.get(y);
+									int movedReading = mListOfReadings.get(y);
 									mListOfReadings.set(y, null);
-									mListOfReadings.add(removing_per);
+									mListOfReadings.add(movedReading);
 									Log.e("  in ", "  in continue   ");
 									continue;
 								} else {
@@ -1138,12 +1138,12 @@ public class CreateDrinksActivity extends Activity {
 									int percentageValue = Math
 											.round(((mListOfReadings.get(y) * 100) / totalReadingvalue));
 									Log.e("  percentageValue ", "  percentageValue   " + percentageValue);
-									mHashMap.put((SeekBar) mHashMap.keySet().toArray()[y], (int) percentageValue);
-									((SeekBar) mHashMap.keySet().toArray()[y]).setProgress((int) percentageValue);
+									mHashMap.put((SeekBar) mHashMap.keySet().toArray()[y], percentageValue);
+									((SeekBar) mHashMap.keySet().toArray()[y]).setProgress(percentageValue);
 									mHashMapForDrinkLearn.put((SeekBar) mHashMap.keySet().toArray()[y],
-											(int) percentageValue);
-									mHashMapForPercentageText.get((SeekBar) mHashMap.keySet().toArray()[y])
-											.setText("" + ((int) percentageValue) + "%");
+											percentageValue);
+									mHashMapForPercentageText.get(mHashMap.keySet().toArray()[y])
+											.setText("" + percentageValue + "%");
 								}
 							}
 						}
@@ -1156,11 +1156,11 @@ public class CreateDrinksActivity extends Activity {
 						}
 					}
 					if (isDrinkLearnON == 1) {
-						for (int finalsol = 0; finalsol < mHashMap.size(); finalsol++) {
+						for (int row = 0; row < mHashMap.size(); row++) {
 
-							if ((((SeekBar) mHashMap.keySet().toArray()[finalsol]).getProgress()) == 0
-									&& mHashMap.get((SeekBar) mHashMap.keySet().toArray()[finalsol]) != null) {
-								mCounterForStartMeasuringBtn = finalsol;
+							if ((((SeekBar) mHashMap.keySet().toArray()[row]).getProgress()) == 0
+									&& mHashMap.get(mHashMap.keySet().toArray()[row]) != null) {
+								mCounterForStartMeasuringBtn = row;
 								break;
 							} else {
 								mCounterForStartMeasuringBtn = 0;
@@ -1267,12 +1267,12 @@ public class CreateDrinksActivity extends Activity {
 			}
 		}
 		Boolean isEnter = false;
-		for (int finalsol = 0; finalsol < mHashMap.size(); finalsol++) {
+		for (int row = 0; row < mHashMap.size(); row++) {
 
-			if ((((SeekBar) mHashMap.keySet().toArray()[finalsol]).getProgress()) == 0
-					&& mHashMap.get((SeekBar) mHashMap.keySet().toArray()[finalsol]) != null) {
+			if ((((SeekBar) mHashMap.keySet().toArray()[row]).getProgress()) == 0
+					&& mHashMap.get(mHashMap.keySet().toArray()[row]) != null) {
 				isEnter = true;
-				mCounterForStartMeasuringBtn = finalsol;
+				mCounterForStartMeasuringBtn = row;
 				break;
 			} else {
 				mCounterForStartMeasuringBtn = 0;
@@ -1335,9 +1335,8 @@ public class CreateDrinksActivity extends Activity {
 		imageCanvas.drawText(text, (width / 2), (height / 2), imagePaint);
 
 		// Set the bitmap drawable to an array drawable
-		LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { backgroundImage,
+		return new LayerDrawable(new Drawable[] { backgroundImage,
 				new BitmapDrawable(canvasBitmap) });
-		return layerDrawable;
 	}
 
 	/**
@@ -1567,9 +1566,9 @@ public class CreateDrinksActivity extends Activity {
 											// it also visits the appended entry.
 											if (mHashMap.get(mHashMap.keySet().toArray()[i]) == null) {
 
-												int removing_per = mListOfReadings.get(i);
+												int movedReading = mListOfReadings.get(i);
 												mListOfReadings.set(i, null);
-												mListOfReadings.add(removing_per);
+												mListOfReadings.add(movedReading);
 												Log.e("  in ", "  in continue   ");
 												continue;
 											} else {
@@ -1585,14 +1584,14 @@ public class CreateDrinksActivity extends Activity {
 												mCommonProgress = mCommonProgress + percentageValue;
 												Log.e("  percentageValue ", "  percentageValue   " + percentageValue);
 												mHashMap.put((SeekBar) mHashMap.keySet().toArray()[i],
-														(int) percentageValue);
+														percentageValue);
 												((SeekBar) mHashMap.keySet().toArray()[i])
-														.setProgress((int) percentageValue);
+														.setProgress(percentageValue);
 
 												mHashMapForDrinkLearn.put((SeekBar) mHashMap.keySet().toArray()[i],
-														(int) percentageValue);
-												mHashMapForPercentageText.get((SeekBar) mHashMap.keySet().toArray()[i])
-														.setText((int) percentageValue + "%");
+														percentageValue);
+												mHashMapForPercentageText.get(mHashMap.keySet().toArray()[i])
+														.setText(percentageValue + "%");
 											}
 										}
 									}
@@ -1608,10 +1607,10 @@ public class CreateDrinksActivity extends Activity {
 									// ingredient still at 0%. If none is left, it is the last row,
 									// whose button is hidden below when it already has a value.
 									if (isDrinkLearnON == 1) {
-										for (int finalsol = 0; finalsol < mHashMap.size(); finalsol++) {
-											if ((((SeekBar) mHashMap.keySet().toArray()[finalsol]).getProgress()) == 0
-													&& mHashMap.get((SeekBar) mHashMap.keySet().toArray()[finalsol]) != null) {
-												mCounterForStartMeasuringBtn = finalsol;
+										for (int row = 0; row < mHashMap.size(); row++) {
+											if ((((SeekBar) mHashMap.keySet().toArray()[row]).getProgress()) == 0
+													&& mHashMap.get(mHashMap.keySet().toArray()[row]) != null) {
+												mCounterForStartMeasuringBtn = row;
 												break;
 											} else {
 												mCounterForStartMeasuringBtn = mListForStartMeasuring.size() - 1;
@@ -1752,13 +1751,9 @@ public class CreateDrinksActivity extends Activity {
 
 	/**
 	 * The decoder uses a power of two for inSampleSize, so 6 acts as 4, shrinking each side about
-	 * 4x. Only the resample options are passed to the decoder.
+	 * 4x.
 	 */
 	public static Bitmap RotateImage(String Path) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = 4;
-
 		Log.i("the Path of the image", ">>" + Path);
 
 		int orientation = ImageUtil.getExifOrientation(Path);
@@ -1843,7 +1838,6 @@ public class CreateDrinksActivity extends Activity {
 	public int getOrientation(Uri selectedImage) {
 		int orientation = 0;
 		final String[] projection = new String[] { MediaStore.Images.ImageColumns.ORIENTATION };
-		final String[] projection1 = new String[] { MediaStore.Images.ImageColumns.DATA };
 		final Cursor cursor = getContentResolver().query(selectedImage, projection, null, null, null);
 		if (cursor != null) {
 			final int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
