@@ -274,28 +274,28 @@ public class CustomizeDrinkActivity extends Activity {
 			SeekBar mSeekBar = (SeekBar) myView.findViewById(R.id.seekbar);
 			mSeekBar.setTag(Ingredient_PositionList.get(i));
 			mTextView.setText(" " + ingredientsNameList.get(i) + " - ");
-			final int progress1 = ingredientsPercentagList.get(i);
-			mCommonProgress = mCommonProgress + progress1;
-			mHashMap.put(mSeekBar, progress1);
+			final int startPercentage = ingredientsPercentagList.get(i);
+			mCommonProgress = mCommonProgress + startPercentage;
+			mHashMap.put(mSeekBar, startPercentage);
 			Log.e("  mCommonProgress  ", "  mCommonProgress "
 					+ mCommonProgress);
 			// Set before the listener is attached, so the starting value does not pass through the
 			// change logic.
-			mSeekBar.setProgress(progress1);
-			tv_percentage.setText(" " + progress1 + "%");
+			mSeekBar.setProgress(startPercentage);
+			tv_percentage.setText(" " + startPercentage + "%");
 
 			mSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
                    // Rebuilds the total from the stored values when a drag ends. This brings
                    // mCommonProgress back in line with mHashMap.
-                   int l=0;
+                   int sum=0;
 					for (int i = 0; i < mHashMap.keySet().toArray().length; i++) {
-						l+= mHashMap.get(mHashMap.keySet().toArray()[i]);
+						sum+= mHashMap.get(mHashMap.keySet().toArray()[i]);
 						Log.e("  l value  ", "  l value "
-								+ l);
+								+ sum);
 					}
-					mCommonProgress=l				;
+					mCommonProgress=sum				;
 					Log.e("  onStopTrackingTouch  ", "  onStopTrackingTouch  mCommonProgress  "+
 							mCommonProgress+
 							" seekbar progress  "+seekBar.getProgress());
@@ -424,28 +424,28 @@ public class CustomizeDrinkActivity extends Activity {
 	 * Only paths containing ".jpg" or ".png" get a data URI and type. Any other path launches
 	 * ACTION_VIEW with no data.
 	 */
-	public void openFile(String path1) {
+	public void openFile(String filePath) {
 
-		Log.e("ims  ", "  file extention  " + path1);
-		File pdfFile = new File(path1);
-		if (pdfFile.exists())
+		Log.e("ims  ", "  file extention  " + filePath);
+		File imageFile = new File(filePath);
+		if (imageFile.exists())
 
 		{
 
-			Uri path = Uri.fromFile(pdfFile);
-			Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-			if (path1.contains(".jpg")) {
-				pdfIntent.setDataAndType(path, "image/jpg");
+			Uri uri = Uri.fromFile(imageFile);
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			if (filePath.contains(".jpg")) {
+				viewIntent.setDataAndType(uri, "image/jpg");
 
 			}
-			if (path1.contains(".png")) {
-				pdfIntent.setDataAndType(path, "image/png");
+			if (filePath.contains(".png")) {
+				viewIntent.setDataAndType(uri, "image/png");
 
 			}
 
-			pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			try {
-				startActivity(pdfIntent);
+				startActivity(viewIntent);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(this,
 						"No Application available to view this file ",
@@ -463,8 +463,7 @@ public class CustomizeDrinkActivity extends Activity {
 			final BufferedInputStream bis = new BufferedInputStream(conn
 					.getInputStream());
 			try {
-				final Drawable d = Drawable.createFromStream(bis, "src");
-				return d;
+				return Drawable.createFromStream(bis, "src");
 			} finally {
 				bis.close();
 			}

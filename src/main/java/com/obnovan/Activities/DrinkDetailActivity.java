@@ -390,7 +390,6 @@ public class DrinkDetailActivity extends Activity {
 							mDrinkDiscription = mDrinlkdetailController
 									.findDrinkDiscription();
 							
-							ArrayList<String> myTempList = new ArrayList<String>();
 							for (int y = 0; y < mInstructionsList.size(); y++) {
 								Log.e("   data   ",
 										"    mInstructionsList.get(y).getInstruction()  "
@@ -399,7 +398,6 @@ public class DrinkDetailActivity extends Activity {
 								
 							mHow_to_makeItMap.put(mInstructionsList.get(y).getPosition(),mInstructionsList.get(y).getInstruction());
 							mLinkedHashMap_For_InsPos.put(mInstructionsList.get(y).getPosition(),mInstructionsList.get(y).getInstruction());
-							myTempList.add(mInstructionsList.get(y).getPosition());
 							
 							
 							
@@ -413,7 +411,6 @@ public class DrinkDetailActivity extends Activity {
 							mBeanForDrinkPositionMapping.setmIngredientName(mIngredientsList.get(z).getName());
 							mBeanForDrinkPositionMapping.setmIngredientPercentage(mIngredientsList.get(z).getPercentage());
 							mLinkedHashMap_For_IngredientPos.put(mIngredientsList.get(z).getPosition(), mBeanForDrinkPositionMapping);
-							myTempList.add(mIngredientsList.get(z).getPosition());
 						  }
 							
 							isMyDrink = mDrinlkdetailController
@@ -534,24 +531,24 @@ public class DrinkDetailActivity extends Activity {
 		}
 	}
 
-	public void openFile(String path1) {
+	public void openFile(String filePath) {
 
-		Log.e("ims  ", "  file extention  " + path1);
+		Log.e("ims  ", "  file extention  " + filePath);
 
-		File pdfFile = new File(path1);
-		if (pdfFile.exists()) {
-			Uri path = Uri.fromFile(pdfFile);
-			Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-			if (path1.contains(".jpg")) {
+		File imageFile = new File(filePath);
+		if (imageFile.exists()) {
+			Uri uri = Uri.fromFile(imageFile);
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+			if (filePath.contains(".jpg")) {
 
-				pdfIntent.setDataAndType(path, "image/jpg");
+				viewIntent.setDataAndType(uri, "image/jpg");
 			}
-			if (path1.contains(".png")) {
-				pdfIntent.setDataAndType(path, "image/png");
+			if (filePath.contains(".png")) {
+				viewIntent.setDataAndType(uri, "image/png");
 			}
-			pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			try {
-				startActivity(pdfIntent);
+				startActivity(viewIntent);
 			} catch (ActivityNotFoundException e) {
 				Toast.makeText(this,
 						"No Application available to view this file ",

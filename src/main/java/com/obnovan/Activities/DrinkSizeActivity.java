@@ -240,9 +240,9 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 				R.drawable.selected_glass_237);
 		mSelect_glass296Drawable = getResources().getDrawable(
 				R.drawable.selected_glass_296);
-		mSelect_glass355Drawable =(Drawable) getResources().getDrawable(
+		mSelect_glass355Drawable = getResources().getDrawable(
 				R.drawable.selected_glass_355);
-		mSelect_glass473Drawable =(Drawable) getResources().getDrawable(
+		mSelect_glass473Drawable = getResources().getDrawable(
 				R.drawable.selected_glass_473);
 		
 		mUNSelect_glass237Drawable = getResources().getDrawable(
@@ -254,13 +254,13 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 		mUNSelect_glass473Drawable = getResources().getDrawable(
 				R.drawable.glass_473);
 		
-		mDS_List_topDrawable =(Drawable) getResources().getDrawable(
+		mDS_List_topDrawable = getResources().getDrawable(
 				R.drawable.ds_top_list);
-		mDS_List_CenterDrawable =(Drawable) getResources().getDrawable(
+		mDS_List_CenterDrawable = getResources().getDrawable(
 				R.drawable.ds_middle_list);
-		mDS_List_bottomDrawable =(Drawable) getResources().getDrawable(
+		mDS_List_bottomDrawable = getResources().getDrawable(
 				R.drawable.ds_bottom_list);
-		mDS_List_SelectedDrawable =(Drawable) getResources().getDrawable(
+		mDS_List_SelectedDrawable = getResources().getDrawable(
 				R.drawable.ingredient_press);
 				
 
@@ -927,29 +927,29 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 						// is sent as an instruction each time it occurs.
 						if(mLinkedHashMap_For_InsPos.containsKey(""+mListOFMApPosition.get(loopcount)))
 						{
-							String manageDot = mLinkedHashMap_For_InsPos.get(""+mListOFMApPosition.get(loopcount));
+							String instruction = mLinkedHashMap_For_InsPos.get(""+mListOFMApPosition.get(loopcount));
 							// Every instruction is made to end with a period before "~0;" is
 							// appended. The instruction text must be non-empty, since the last
 							// character is read.
-							if(!(""+manageDot.charAt(manageDot.length()-1)).equals("."))
+							if(!(""+instruction.charAt(instruction.length()-1)).equals("."))
 							{
-								manageDot = manageDot+".";																										
+								instruction = instruction+".";																										
 							}
 							// Instruction entries have the form "I:<text>.~0;" and ingredient
 							// entries have the form "C:<name>~<amount>;". A full message looks
 							// like "I:Stir.~0;C:Gin~118;^".
-							mBarmanSendingMSG = mBarmanSendingMSG + "I:"+manageDot+"~0;";
+							mBarmanSendingMSG = mBarmanSendingMSG + "I:"+instruction+"~0;";
 						}
 						else if(mLinkedHashMap_For_IngredientPos.containsKey(""+mListOFMApPosition.get(loopcount)))
 						{
-							int value1;
+							int amount;
 							
 							if(settingType.equals("Standard"))
 							{
 								// Standard mode converts fluid ounces with 29.5735 ml per ounce and
 								// rounds to a whole number. For example, 50 percent of an 8 oz glass
 								// gives 50 * 8 * 29.5735 / 100 = 118.294, which is sent as 118.
-								value1 = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize))* (29.5735)) / 100));
+								amount = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize))* (29.5735)) / 100));
 								
 							}
 							else
@@ -958,10 +958,10 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 								// percentage directly. For example, 25 percent of 355 gives 88.75,
 								// which rounds to 89. The percentage string must parse as a
 								// number, or parseDouble throws.
-								value1 = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize)) )/ 100));								
+								amount = (int) Math.round(((Double.parseDouble(mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientPercentage()) * (Double.parseDouble("" + mDrinkSize)) )/ 100));								
 							}
 							
-							mBarmanSendingMSG = mBarmanSendingMSG + "C:"+ mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientName()+"~"+value1+";";							
+							mBarmanSendingMSG = mBarmanSendingMSG + "C:"+ mLinkedHashMap_For_IngredientPos.get(""+mListOFMApPosition.get(loopcount)).getmIngredientName()+"~"+amount+";";							
 						}						
 					}
 					
@@ -1062,8 +1062,7 @@ public class DrinkSizeActivity extends Activity implements RadioGroup.OnCheckedC
 					|| Character.isHighSurrogate(originalString.charAt(end - 1))) {
 				end--;
 			}
-			String fragment = originalString.substring(0, end);
-			mStringDivisions.add(fragment);
+			mStringDivisions.add(originalString.substring(0, end));
 			StringDivision(originalString.substring(end, originalString.length()), index + 1);
 		}
 		return mStringDivisions;

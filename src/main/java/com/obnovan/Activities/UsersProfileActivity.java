@@ -281,8 +281,8 @@ public class UsersProfileActivity extends Activity {
 	/* show the picture or image in separate Dialog */
 	public void openFile(String imgPath){
 		Log.e("ims  ","  file extention  "+imgPath);
-		File pdfFile = new File(imgPath);
-		if (pdfFile.exists() ) {
+		File imageFile = new File(imgPath);
+		if (imageFile.exists() ) {
 			Dialog mDialog=new Dialog(UsersProfileActivity.this,android.R.style.Theme);
 			mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mDialog.setContentView(R.layout.dialoglayout);
