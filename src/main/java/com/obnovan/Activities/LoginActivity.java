@@ -329,17 +329,17 @@ public class LoginActivity extends Activity{
 						finish();
 							break;
 				case 4:
-					 Toast.makeText(LoginActivity.this, "Invalid user ",1).show();
+					 Toast.makeText(LoginActivity.this, "Invalid user ",Toast.LENGTH_LONG).show();
 					break;
 					
 				case 1:
-					 Toast.makeText(LoginActivity.this, " Server not responding,Please try again.",1).show();
+					 Toast.makeText(LoginActivity.this, " Server not responding,Please try again.",Toast.LENGTH_LONG).show();
 					break;
 				case 2:
-					Toast.makeText(LoginActivity.this, " Server not responding,Please try again.",1).show();
+					Toast.makeText(LoginActivity.this, " Server not responding,Please try again.",Toast.LENGTH_LONG).show();
 				 break;
 				case 3:
-					 Toast.makeText(LoginActivity.this, " Server not responding.",1).show();
+					 Toast.makeText(LoginActivity.this, " Server not responding.",Toast.LENGTH_LONG).show();
 					break;
 				 default:
 					 break;

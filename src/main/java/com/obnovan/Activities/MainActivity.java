@@ -52,7 +52,7 @@ private Typeface mTitleFont;
 		});
 		
 		cropImageView.setFixedAspectRatio(true);
-		cropImageView.setAspectRatio(10, 10);
+		cropImageView.setAspectRatio(DEFAULT_ASPECT_RATIO_VALUES, DEFAULT_ASPECT_RATIO_VALUES);
 		cropImageView.setGuidelines(ON_TOUCH);
 		
 		final Button cropButton = (Button) findViewById(R.id.Button_crop);

@@ -77,12 +77,11 @@ public class TopDrinksActivity extends Activity {
 		img_clearText = (ImageView) findViewById(R.id.img_clearText);
 
 		tv_title.setTypeface(mTitleFont);
-		// Style 1 is Typeface.BOLD.
-		et_searchView.setTypeface(mSearchFont, 1);
+		et_searchView.setTypeface(mSearchFont, Typeface.BOLD);
 
 		// The fetch runs in the background. The listeners below read mTopDrinkLists, which stays
 		// empty until a successful fetch.
-		getIngredients();
+		getTopDrinks();
 
 		et_searchView.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -185,7 +184,7 @@ public class TopDrinksActivity extends Activity {
 			ProgressBar progressbar = (ProgressBar) myView
 					.findViewById(R.id.progressbar);
 
-			tv_drinkName.setTypeface(mCopperFont, 1);
+			tv_drinkName.setTypeface(mCopperFont, Typeface.BOLD);
 			tv_drinkName.setText(mTopDrinkListsForSearch.get(i).getName());
 
 			// The id is tagged on the name view and the image URL on the row. The click handler
@@ -242,7 +241,7 @@ public class TopDrinksActivity extends Activity {
 	 * 
 	 * Method to fetch the data from web service and parse to data model.
 	 */
-	public void getIngredients() {
+	public void getTopDrinks() {
 		TopDrinksAsyncTask topDrinksAsyncTask = new TopDrinksAsyncTask();
 		topDrinksAsyncTask.execute();
 	}

@@ -40,7 +40,7 @@ public class SlidingPanel extends LinearLayout {
 		super(ctxt, attrs);
 		// read speed from attributes
 		TypedArray ta = ctxt.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-		speed = ta.getInt(0, 300);
+		speed = ta.getInt(R.styleable.SlidingPanel_speed, speed);
 		ta.recycle();
 	}
 	
