@@ -14,8 +14,8 @@ public class StringMatcher {
 		int i = 0, k = 0;
 
 		while (i < src.length() && k < key.length()) {
-			int srcChar = (int) src.charAt(i);
-			int keyChar = (int) key.charAt(k);
+			int srcChar = src.charAt(i);
+			int keyChar = key.charAt(k);
 
 			if (isKorean(srcChar) && isInitialSound(keyChar)) {
 
@@ -41,14 +41,10 @@ public class StringMatcher {
 	}
 
 	private static boolean isKorean(int c) {
-		boolean result = false;
-		// fill in
-		return result;
+		return false;
 	}
 
 	private static boolean isInitialSound(int c) {
-		boolean result = false;
-		// fill in
-		return result;
+		return false;
 	}
 }
