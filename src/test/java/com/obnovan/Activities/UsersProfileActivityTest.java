@@ -67,7 +67,7 @@ public class UsersProfileActivityTest {
 		return ((TextView) profile.findViewById(id)).getText().toString();
 	}
 
-	private static int shown(UsersProfileActivity profile, int id) {
+	private static int visibility(UsersProfileActivity profile, int id) {
 		return profile.findViewById(id).getVisibility();
 	}
 
@@ -76,11 +76,11 @@ public class UsersProfileActivityTest {
 		UsersProfileActivity profile = openAnnAs("1", "joe");
 		assertEquals("ann", text(profile, R.id.tv_UserName));
 		assertEquals("Ann Lee", text(profile, R.id.tv_Name));
-		assertEquals(View.VISIBLE, shown(profile, R.id.ll_myDrink));
-		assertEquals(View.GONE, shown(profile, R.id.tv_shareText));
-		assertEquals(View.GONE, shown(profile, R.id.btn_editProfile));
+		assertEquals(View.VISIBLE, visibility(profile, R.id.ll_myDrink));
+		assertEquals(View.GONE, visibility(profile, R.id.tv_shareText));
+		assertEquals(View.GONE, visibility(profile, R.id.btn_editProfile));
 
-		Wait.until(() -> shown(profile, R.id.pb) == View.INVISIBLE);
+		Wait.until(() -> visibility(profile, R.id.pb) == View.INVISIBLE);
 		profile.findViewById(R.id.img_user).performClick();
 		Dialog large = ShadowDialog.getLatestDialog();
 		assertTrue(large.isShowing());
