@@ -237,15 +237,6 @@ public class AddIngredientsActivity extends Activity {
 						// setChecked fires the checkbox listener, so tapping a row has the same
 						// effect as tapping its checkbox, including finishing the screen.
 						mCheckBox.setChecked(false);
-						int index=0;
-						for(int i=0;i<mIngredientsNameList.size();i++){
-							if(mIngredientsNameList.get(i) != null){
-								if(mIngredientsNameList.get(i).equals(mTextView.getText().toString())){
-									index=i;
-									break;
-								}
-							}
-						}
 						
 						Log.e("   size  ", "   size  "+ mIngredientsPercentagelist.size());
 
