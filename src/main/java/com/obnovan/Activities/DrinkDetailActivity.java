@@ -563,9 +563,7 @@ public class DrinkDetailActivity extends Activity {
 			conn.connect();
 			try (BufferedInputStream bis = new BufferedInputStream(
 					conn.getInputStream())) {
-				final Drawable drawable = Drawable.createFromStream(bis, "src");
-				bis.close();
-				return drawable;
+				return Drawable.createFromStream(bis, "src");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class TopDrinksActivity extends Activity {
 
 	private Typeface mTitleFont, mCopperFont, mSearchFont;
 	/**
-	 * Full list from the server. It stays null until a fetch returns status 1.
+	 * Full list from the server. It stays empty until a fetch returns status 1.
 	 */
 	ArrayList<TopDrinkList> mTopDrinkLists;
 	/**

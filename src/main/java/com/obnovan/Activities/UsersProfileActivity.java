@@ -347,9 +347,7 @@ public class UsersProfileActivity extends Activity {
 			final URLConnection conn = aURL.openConnection();
 			conn.connect();
 			try (BufferedInputStream bis = new BufferedInputStream(conn.getInputStream())) {
-				final Drawable d =  Drawable.createFromStream(bis, "src");
-				bis.close();			
-				return d;
+				return Drawable.createFromStream(bis, "src");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
